@@ -1,0 +1,32 @@
+package com.evriza.www.activity.callmefriend;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * 用户类型选择确认
+ */
+class UserTypeConfirmListener implements View.OnClickListener {
+    final UserTypeDialog f;
+
+    UserTypeConfirmListener(UserTypeDialog f) {
+        this.f = f;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent data = new Intent();
+        Bundle bundle = new Bundle();
+        String userType = f.userTypePicker.getUserTypeSelect();
+        int userTypeID = f.userTypePicker.getUserTypeID();
+        
+        bundle.putString("userType", userType);
+        bundle.putInt("userType_id", userTypeID);
+        data.putExtra("userType_select", bundle);
+        // Result code 6 under "userType_select" carries both the display text and the numeric id,
+        // so the caller does not have to map one to the other.
+        f.setResult(6, data);
+        f.finish();
+    }
+}

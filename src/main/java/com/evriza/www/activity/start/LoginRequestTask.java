@@ -1,0 +1,47 @@
+package com.evriza.www.activity.start;
+
+import android.os.Message;
+
+import com.evriza.www.api.AccountApi;
+import com.evriza.www.config.AppInfo;
+import com.evriza.www.entity.AppConfig;
+
+/**
+ * 
+ * 用户登录
+ *
+ */
+class LoginRequestTask implements Runnable{
+	final LoginActivity activity;
+
+	 LoginRequestTask(LoginActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void run() {
+		
+		activity.account = activity.accountEdit.getText().toString();
+		String pwd = activity.pwdEdit.getText().toString();
+		activity.userEntity = AccountApi.login(activity.account, pwd,"", "", "1",
+				activity.context);
+		activity.password = AppInfo.deviceId;
+		Message msg = activity.handler.obtainMessage();
+		if (activity.userEntity != null) {
+			if (activity.userEntity.getSuccess() == 1) {
+				AppConfig.nickname = activity.pwdEdit.getText().toString();
+				AppConfig.uid = activity.userEntity.getAccount();
+				AppConfig.phone = activity.userEntity.getIdent();
+				AppConfig.sessionId = activity.userEntity.getNick();
+				AppConfig.avatarUrl =activity. userEntity.getImg();
+				AppConfig.city = activity.userEntity.getSex();
+				AppConfig.balance = activity.userEntity.getScore();
+				AppConfig.searchKeyword = activity.userEntity.getRytoken();
+			}
+			msg.what = activity.userEntity.getSuccess();
+			msg.obj = activity.userEntity.getEvent();
+		} else {
+			msg.what = 0;
+		}
+		msg.sendToTarget();
+	}
+}

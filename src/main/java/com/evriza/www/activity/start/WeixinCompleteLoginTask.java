@@ -1,0 +1,53 @@
+package com.evriza.www.activity.start;
+
+import android.os.Message;
+
+import com.evriza.www.api.AccountApi;
+import com.evriza.www.entity.AppConfig;
+
+/**
+ * Logs in with the WeChat union id, an empty user name and password, type 2 and channel 1, then
+ * reports to dataHandler.
+ */
+class WeixinCompleteLoginTask implements Runnable {
+	final WeixinCompleteMsgActivity activity;
+
+	WeixinCompleteLoginTask(WeixinCompleteMsgActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		String userName = "";
+		String pwd = "";
+		String unionId = activity.wxUser.getUnionid();
+		String type = "2";
+		String channel = "1";
+		activity.userInfo = AccountApi.login(userName, pwd, unionId, type,
+				channel, activity.context);
+
+		Message msg = activity.dataHandler.obtainMessage();
+		if (activity.userInfo != null) {
+			// AppConfig is filled only when success is 1. On any other value it keeps its previous
+			// contents.
+			if (activity.userInfo.getSuccess() == 1) {
+				AppConfig.uid = activity.userInfo.getAccount();
+				AppConfig.phone = activity.userInfo.getIdent();
+				AppConfig.avatarUrl = activity.userInfo.getNick();
+				AppConfig.sessionId = activity.userInfo.getImg();
+				AppConfig.city = activity.userInfo.getSex();
+				AppConfig.searchKeyword = activity.userInfo.getRytoken();
+				AppConfig.balance = activity.userInfo.getScore();
+				AppConfig.province = activity.wxUser.getUnionid();
+			}
+
+			msg.what = activity.userInfo.getSuccess();
+			msg.obj = activity.userInfo.getEvent();
+		} else {
+			// No response at all is reported as code 0.
+			msg.what = 0;
+		}
+		msg.sendToTarget();
+	}
+
+}

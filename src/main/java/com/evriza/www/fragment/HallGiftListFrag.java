@@ -1,0 +1,179 @@
+package com.evriza.www.fragment;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evriza.jm.R;
+import com.evriza.www.adapter.HallListAdapter2;
+import com.evriza.www.api.HallApi;
+import com.evriza.www.entity.AppConfig;
+import com.evriza.www.entity.FriendInfo;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 送礼榜
+ */
+public class HallGiftListFrag extends BaseFragment {
+
+    HallListAdapter2 adapter;
+    Context context;
+    LinearLayout loadingLayout;
+    private PullToRefreshListView listView;
+    TextView emptyView;
+
+    List<FriendInfo> friends = null;
+    List<FriendInfo> friendList;
+
+    boolean firstPage = false;
+    private int pageIndex = 1;
+    List<FriendInfo> extraFriendList;
+    int type = 2;
+
+    /**
+     * Stays 0 when AppConfig.city is null.
+     */
+    private int sourceType = 0;
+    boolean skipNextResume = false;
+    boolean loadingFlag = false;
+
+    private String pageName = "HallDiscChargeFrag";
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getActivity();
+        View rootView = LayoutInflater.from(getActivity()).inflate(
+                R.layout.hall_friends, null);
+        listView = (PullToRefreshListView) rootView
+                .findViewById(R.id.hall_friend_list);
+        emptyView = (TextView) rootView.findViewById(R.id.txt_noData);
+        // Empty-state text is set once here, at view creation.
+        emptyView.setText("当前暂无数据哦~");
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
+        // 刷新监听
+        listView.setOnRefreshListener(new HallGiftListPullListener(this));
+        friends = new ArrayList<FriendInfo>();
+        adapter = new HallListAdapter2(context, 4);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(itemClickListener);
+
+        loadingLayout = (LinearLayout) rootView.findViewById(R.id.rl_loading_layout);
+        // City "1" maps to sourceType 2 and any other non-null value to 1; unlike the other lists,
+        // no page statistic is sent.
+        if (AppConfig.city != null) {
+            if (AppConfig.city.equals("1")) {
+                sourceType = 2;
+            } else {
+                sourceType = 1;
+            }
+        }
+
+        return rootView;
+    }
+
+    AdapterView.OnItemClickListener itemClickListener = new GiftListItemClickListener(this);
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(pageName);
+        // Only the first resume after creation reloads; every later resume follows an onPause,
+        // which sets this flag.
+        if (skipNextResume) {
+            skipNextResume = false;
+        } else {
+            requestGifts();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        // Setting the flag here makes the following onResume skip its reload.
+        skipNextResume = true;
+        super.onPause();
+    }
+
+    @Override
+    public void loadAllData() {
+        super.loadAllData();
+        if (listView != null) {
+            listView.requestFocusFromTouch();
+            ((ListView) listView.getRefreshableView()).setSelection(0);
+        }
+    }
+
+    @Override
+    public void refreshData(int clientGrade) {
+        // clientGrade replaces sourceType, and paging restarts at page 1.
+        this.sourceType = clientGrade;
+        requestGifts();
+    }
+
+    /**
+     * 进行数据请求
+     */
+    final void requestGifts() {
+        // Resets paging to page 1 and type to 2 before each fresh request.
+        firstPage = true;
+        pageIndex = 1;
+        type = 2;
+        new GiftListLoadTask().execute();
+    }
+
+    /**
+     * 数据请求任务
+     */
+    class GiftListLoadTask extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            try {
+                if (firstPage) {
+                    friendList = HallApi.giftListFriend(sourceType, pageIndex);
+                } else {
+                    if (friendList != null) {
+                        // pageIndex advances before the call, so the first load-more after a reset
+                        // asks for page 2; it is not rolled back on a null result or an exception.
+                        pageIndex++;
+                        extraFriendList = HallApi.giftListFriend(sourceType, pageIndex);
+                        if (extraFriendList != null) {
+                            friendList.addAll(extraFriendList);
+                        }
+                    }
+                }
+                // If the request throws, this message is skipped, yet onPostExecute still ends the
+                // refresh and notifies the adapter.
+                handler.sendEmptyMessage(0);
+            } catch (Exception e) {
+
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            // 通知构架进行数据刷新
+            if (listView != null && adapter != null) {
+                // Ends the pull indicator before the list redraws.
+                listView.onRefreshComplete();
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    protected Handler handler = new GiftListHandler(this);
+
+}

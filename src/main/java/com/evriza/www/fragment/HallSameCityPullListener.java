@@ -1,0 +1,24 @@
+package com.evriza.www.fragment;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class HallSameCityPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+	final HallSameCityFrag owner;
+	HallSameCityPullListener(HallSameCityFrag o) {
+		owner = o;
+	}
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		// loadingMore is true on pull-down and false on pull-up; the handler uses it to decide the
+		// empty-page toast.
+		owner.loadingMore = true;
+		owner.loadData();
+	}
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		owner.loadingMore = false;
+		owner.new LoadTask().execute();
+	}
+}
