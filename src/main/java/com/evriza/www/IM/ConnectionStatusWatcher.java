@@ -3,7 +3,7 @@ package com.evriza.www.IM;
 import android.content.Intent;
 import android.util.Log;
 
-import com.evriza.www.entity.UserSession;
+import com.evriza.www.entity.AppConfig;
 
 import io.rong.imlib.RongIMClient;
 
@@ -22,7 +22,7 @@ class ConnectionStatusWatcher implements RongIMClient.ConnectionStatusListener
         case DISCONNECTED:
             Log.i( "wjn", "断开连接后重新连接融云");
 
-            event.connect( UserSession.rongToken);
+            event.connect( AppConfig.searchKeyword);
             break;
 
         case KICKED_OFFLINE_BY_OTHER_CLIENT:

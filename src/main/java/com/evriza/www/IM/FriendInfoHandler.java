@@ -24,17 +24,17 @@ class FriendInfoHandler extends Handler {
         super.handleMessage(msg);
 
         if (msg.what == 1) {
-            this.event.userInfoReady = true;
+            this.event.searchDone = true;
 
-            event.userInfo = new UserInfo(event.friendDetail.getNum(), event
-                    .friendDetail.getNick(), Uri.parse(event.friendDetail.getImg()
+            event.defaultUserInfo = new UserInfo(event.userDetail.getNum(), event
+                    .userDetail.getNick(), Uri.parse(event.userDetail.getImg()
                     .toLowerCase()));
 
             if (event.friendDao == null) {
                 event.friendDao = new FriendDao(RongCloudEvent.appContext);
             }
-            event.friendDao.insertFriendData(event.friendDetail.getNum(),
-                    event.friendDetail.getNick(), event.friendDetail
+            event.friendDao.insertFriendData(event.userDetail.getNum(),
+                    event.userDetail.getNick(), event.userDetail
                     .getImg().toLowerCase());
 
             if (MainActivity.isMessageListShown) {

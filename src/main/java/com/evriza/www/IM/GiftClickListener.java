@@ -31,13 +31,13 @@ class GiftClickListener implements android.view.View.OnClickListener {
         case R.id.ll_score:
             activity.loadingLayout.setVisibility(0);
             activity.sendCount = 2;
-            (activity.new SendGiftTask()).execute(new Void[0]);
+            (activity.new GiftSender()).execute(new Void[0]);
             activity.deductDialog.dismiss();
             break;
         case R.id.ll_coin:
             activity.loadingLayout.setVisibility(0);
             activity.sendCount = 1;
-            (activity.new SendGiftTask()).execute(new Void[0]);
+            (activity.new GiftSender()).execute(new Void[0]);
             activity.deductDialog.dismiss();
             break;
         case R.id.ll_cancel:

@@ -41,7 +41,7 @@ import java.util.List;
 								.valueOf(((GiftInfo) activity.gifts
 										.get(activity.selectedIndex))
 										.getPrice());
-						activity.scaledPrice = 1000D * activity.coinCost;
+						activity.scoreCost = 1000D * activity.coinCost;
 						for (int k = 0; k < activity.pages.size(); k++) {
 							((GiftAdapter) activity.adapters.get(k))
 									.notifyDataChanged((List) activity.pages

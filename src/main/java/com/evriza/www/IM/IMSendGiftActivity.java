@@ -160,6 +160,7 @@ public class IMSendGiftActivity extends Activity implements View.OnClickListener
 	 * 内部类主要用于绑定横向滚动的ScrollLayout
 	 */
 	class ScrollLayoutBinder {
+		final IMSendGiftActivity activity = IMSendGiftActivity.this;
 		ScrollLayout scrollLayout;
 		private int childCount;// 总共的children的数量
 

@@ -25,7 +25,7 @@ class MessageReceiveListener implements RongIMClient.OnReceiveMessageListener
             return false;
         }
         event.targetId = message.getTargetId();
-        event.new DetailTask().execute();
+        event.new DetailFetchTask().execute();
         return false;
     }
 }

@@ -19,7 +19,7 @@ class PushMessageListener implements RongIMClient.OnReceivePushMessageListener
     public boolean onReceivePushMessage(
             PushNotificationMessage message)
     {
-        event.connect( event.preferences.getString( "rytoken", ""));
+        event.connect( event.prefs.getString( "rytoken", ""));
         CustomerDao customerDao = new CustomerDao(RongCloudEvent.appContext);
         Log.i( "wjn", "登陆者ID：" + customerDao.getUserID() + "， " + CustomerDao.getIdent());
         return false;

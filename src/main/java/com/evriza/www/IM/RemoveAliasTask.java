@@ -1,7 +1,7 @@
 package com.evriza.www.IM;
 
 import com.alibaba.fastjson.JSONException;
-import com.evriza.www.entity.UserSession;
+import com.evriza.www.entity.AppConfig;
 import com.umeng.message.PushAgent;
 import com.umeng.message.b.fp;
 
@@ -16,7 +16,7 @@ class RemoveAliasTask implements Runnable {
 	public void run() {
 		PushAgent mPushAgent = PushAgent.getInstance(RongCloudEvent.appContext);
 		try {
-			mPushAgent.removeAlias( UserSession.uid, "callme_type");
+			mPushAgent.removeAlias( AppConfig.uid, "callme_type");
 		} catch (fp.e e) {
 			e.printStackTrace();
 		} catch (JSONException e) {

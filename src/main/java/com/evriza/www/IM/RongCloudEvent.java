@@ -28,7 +28,7 @@ public class RongCloudEvent extends Activity implements RongIM.OnReceiveUnreadCo
     static Context appContext;
 
     private static RongCloudEvent instance = null;
-    private FriendDao friendDao;
+    FriendDao friendDao;
     private List<UserAccount> friendList;
     private boolean friendsLoading;
     private Handler handler = new FriendInfoHandler(RongCloudEvent.this);
@@ -65,6 +65,7 @@ public class RongCloudEvent extends Activity implements RongIM.OnReceiveUnreadCo
 
     public void receivePush() {
         RongIM.setOnReceivePushMessageListener(new PushMessageListener(RongCloudEvent.this));
+        handlePushIntent();
     }
 
     /*

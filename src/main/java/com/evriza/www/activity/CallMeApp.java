@@ -11,7 +11,7 @@ import com.baidu.mapapi.SDKInitializer;
 import com.evriza.www.IM.GiftPluginProvider;
 import com.evriza.www.IM.PhoneCallProvider;
 import com.evriza.www.IM.RongCloudEvent;
-import com.evriza.www.config.DeviceInfo;
+import com.evriza.www.config.AppInfo;
 import com.evriza.www.crashexception.BackRunningService;
 import com.evriza.www.crashexception.CrashHandler;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -28,7 +28,7 @@ import io.rong.imkit.widget.provider.InputProvider;
 import io.rong.imlib.model.Conversation;
 
 public class CallMeApp extends Application {
-	String pushText, pushTitle, pushOrderId, pushFromNum, pushNick, pushHeadImg;
+	String orderId, type, mode, fromMeterNo, nick, headImg;
 	static Context appContext;
 	public static final String LOG_FILE_KEY = "logfile";
 	public static final String LOG_TITLE_KEY = "logtitle";
@@ -48,8 +48,8 @@ public class CallMeApp extends Application {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		DeviceInfo.deviceId = getImei();
-		DeviceInfo.channelId = getMacAddress2();
+		AppInfo.deviceId = getImei();
+		AppInfo.channelId = getMacAddress2();
 		initImageLoader(appContext);
 		// These providers use RongContext, which RongIM.init above sets up. They replace the input
 		// extensions for private chats only.

@@ -152,7 +152,7 @@ public class ModifyPassWordActivity extends Activity implements View.OnClickList
 					customerData = new CustomerDao(context);
 					customerData.setCustomerPwd(newPwdEdit.getText()
 							.toString());
-					AppConfig.password = newPwdEdit.getText().toString();
+					AppConfig.nickname = newPwdEdit.getText().toString();
 				} else {
 					if (!TextUtils.isEmpty(result.getEvent())) {
 						ToastUtil2.showToast(context, result.getEvent());

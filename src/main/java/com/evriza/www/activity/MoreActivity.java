@@ -63,11 +63,11 @@ public class MoreActivity extends Fragment implements View.OnClickListener {
 	private View rootView;
 	private LinearLayout cancelLayout, exitSureLayout;
 	/** 处理版本检查结果 */
-	Handler updateHandler = new UpgradeCheckHandler(this);
+	Handler updateHandler = new MoreHandler(this);
 	/** 处理安装包下载结果 */
-	Handler downloadHandler = new DownloadHandler(this);
+	Handler progressHandler = new MoreActivityHandler(this);
 	/** 退出登录弹窗的点击监听 */
-	View.OnClickListener exitDialogListener = new ExitDialogClickListener(this);
+	View.OnClickListener exitDialogListener = new LogoutClickListener(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -43,7 +43,7 @@ public class NewUserGuideActivity extends Activity implements View.OnClickListen
 	private SharedPreferences preferences;
 	private SharedPreferences.Editor editor;
 	private Intent mainIntent;
-	private Handler jumpHandler = new JumpHandler(this);
+	private Handler jumpHandler = new NewUserGuideHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -127,6 +127,7 @@ public class NewUserGuideActivity extends Activity implements View.OnClickListen
 	 * 登录请求任务
 	 */
 	class LoginTask extends AsyncTask<Void, Void, ImUser> {
+		final NewUserGuideActivity activity = NewUserGuideActivity.this;
 
 		@Override
 		protected ImUser doInBackground(Void... params) {
@@ -142,7 +143,7 @@ public class NewUserGuideActivity extends Activity implements View.OnClickListen
 			ImUser loginResponse;
 			if (TextUtils.isEmpty(AppConfig.province)) {
 				loginResponse = AccountApi.login(AppConfig.uid,
-						AppConfig.password, "", "", "1", context);
+						AppConfig.nickname, "", "", "1", context);
 			} else {
 				loginResponse = AccountApi.login("", "", AppConfig.province,
 						"2", "1", context);
@@ -160,8 +161,8 @@ public class NewUserGuideActivity extends Activity implements View.OnClickListen
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					AppConfig.balance = result.getScore();
 					// 保存融云token
-					AppConfig.rongToken = result.getRytoken();
-					connectRongIm(AppConfig.rongToken);
+					AppConfig.searchKeyword = result.getRytoken();
+					connectRongIm(AppConfig.searchKeyword);
 				} else {
 					customerData.deleteAllCustomerData();
 					AppConfig.phone = "";
@@ -188,7 +189,7 @@ public class NewUserGuideActivity extends Activity implements View.OnClickListen
 
 		private void connectRongIm(String token) {
 			Log.i("NewUserGuide", "conn----------------");
-			RongIM.connect(token, new ImConnectCallback(this));
+			RongIM.connect(token, new GuideConnectCallback(this));
 		}
 	}
 

@@ -57,7 +57,7 @@ public class SystemMessageFragment extends Fragment implements
     private LinearLayout cancelLayout, sureLayout;
     private TextView dialogText;
     Dialog dialog;
-    protected Handler updateHandler = new SystemMessageLoadHandler(this);
+    protected Handler updateHandler = new SystemMessageHandler(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -107,7 +107,7 @@ public class SystemMessageFragment extends Fragment implements
         returnButton.setOnClickListener(this);
     }
 
-    View.OnClickListener dialogClickListener = new DeleteDialogClickListener(this);
+    View.OnClickListener dialogClickListener = new SystemMessageButtonListener(this);
 
     AdapterView.OnItemClickListener itemClickListener = new SystemMessageItemClickListener(this);
 
@@ -238,6 +238,6 @@ public class SystemMessageFragment extends Fragment implements
 			return null;
 		}
    }
-    Handler deleteHandler = new DeleteResultHandler(this);
+    Handler deleteHandler = new SystemMessageDeleteHandler(this);
     
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.evriza.jm.R;
 import com.evriza.www.entity.FriendInfo;
 import com.evriza.www.person.activity.PersonBadManActivity;
-import com.evriza.www.util.AsyncImageLoader;
+import com.evriza.www.util.ImageLoader;
 import com.evriza.www.util.DialogFactory;
 
 import java.util.List;
@@ -74,7 +74,7 @@ public class BadManAdapter extends InflaterBaseAdapter {
 				// picture.
 				if (badMan.getImg() != null	&& !"".equals(badMan.getImg())) {
 					String imgUrl = badMan.getImg() + "";
-					AsyncImageLoader.getInstance().requestBitmap(imgUrl,
+					ImageLoader.getInstance().requestBitmap(imgUrl,
 							holder.avatar);
 				}
 				holder.nick.setText(badMan.getNick());

@@ -10,7 +10,7 @@ import com.evriza.jm.R;
 import com.evriza.www.entity.Photo;
 import com.evriza.www.util.ToastUtil2;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.evriza.www.util.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 

@@ -54,9 +54,9 @@ public class VoiceApi {
 		ApiResult obj = null;
 		try {
 			MultipartRequest request = new MultipartRequest("http://app2.voicechat.example/SNS/Voice/VoiceUploadAction.aspx");
-			request.addFileParameter("m", AppConfig.uid);
+			request.addTextParameter("m", AppConfig.uid);
 			request.addFileParameter("music", musicPath);
-			request.addFileParameter("ccid", ccid);
+			request.addTextParameter("ccid", ccid);
 			result = request.send();
 			obj = JSON.parseObject(result, ApiResult.class);
 		} catch (Exception e) {

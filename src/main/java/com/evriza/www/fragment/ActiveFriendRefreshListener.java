@@ -17,6 +17,6 @@ class ActiveFriendRefreshListener implements PullToRefreshBase.OnRefreshListener
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        owner.new ActiveFriendTask().execute();
+        owner.new ActiveFriendLoadTask().execute();
     }
 }

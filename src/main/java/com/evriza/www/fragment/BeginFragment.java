@@ -117,6 +117,7 @@ public class BeginFragment extends Fragment {
      * 登入异步任务
      */
     class LoginTask extends AsyncTask<Void, Integer, ImUser> {
+        final BeginFragment owner = BeginFragment.this;
         @Override
         protected ImUser doInBackground(Void... params) {
             ImUser ims = null;

@@ -20,6 +20,6 @@ class DiscChargeRefreshListener implements PullToRefreshBase.OnRefreshListener2<
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         owner.loadingFlag = false;
-        owner.new DiscChargeTask().execute();
+        owner.new DiscChargeLoadTask().execute();
     }
 }

@@ -19,6 +19,6 @@ class HallGiftListPullListener implements PullToRefreshBase.OnRefreshListener2<L
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		owner.loadingFlag = false;
-		owner.new LoadTask().execute();
+		owner.new GiftListLoadTask().execute();
 	}
 }

@@ -16,6 +16,6 @@ class HallRegListPullListener implements PullToRefreshBase.OnRefreshListener2<Li
 	}
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		owner.new LoadTask().execute();
+		owner.new RegListFriendTask().execute();
 	}
 }

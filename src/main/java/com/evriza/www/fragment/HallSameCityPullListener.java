@@ -19,6 +19,6 @@ class HallSameCityPullListener implements PullToRefreshBase.OnRefreshListener2<L
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		owner.loadingMore = false;
-		owner.new LoadTask().execute();
+		owner.new SameCityFriendTask().execute();
 	}
 }

@@ -163,7 +163,7 @@ class SwipeDragCallback extends ViewDragHelper.Callback {
         if (releasedChild == this.swipeLayout.getSurfaceView()) {
             // A bottom-view release is handled only in PullOut or LayDown mode; any other mode
             // does nothing.
-            SwipeLayout.access$5700(swipeLayout, xvel, yvel);
+            this.swipeLayout.processSurfaceRelease(xvel, yvel);
         } else if (releasedChild == this.swipeLayout.getBottomView()) {
             if (this.swipeLayout.getShowMode() == SwipeLayout.ShowMode.PullOut) {
                 this.swipeLayout.processBottomPullOutRelease(xvel, yvel);
@@ -202,7 +202,7 @@ class SwipeDragCallback extends ViewDragHelper.Callback {
             } else {
                 // Outside PullOut, the bottom view is reset to its fixed rect, and the drag delta
                 // moves the surface instead.
-                Rect rect = SwipeLayout.access$6000(swipeLayout, swipeLayout.swipeDirection);
+                Rect rect = swipeLayout.bottomRect(swipeLayout.swipeDirection, false);
                 this.swipeLayout.getBottomView().layout(rect.left, rect.top, rect.right, rect.bottom);
 
                 // The surface may not pass its rest position: for Left with padding 0, newLeft -30

@@ -25,8 +25,8 @@ class AudioProgressTask extends TimerTask
 			if(player.mediaPlayer != null) {
 				int duration = player.mediaPlayer.getDuration();//返回总时长
 				int currentPosition= player.mediaPlayer.getCurrentPosition();//当前时长
-				if(player.listener != null) {
-					player.listener.onAudioPlayerProgress(seekBar, duration, currentPosition);
+				if(player.audioPlayerProgressListener != null) {
+					player.audioPlayerProgressListener.onAudioPlayerProgress(seekBar, currentPosition, duration);
 				}
 			}
 		} catch (Exception e) {

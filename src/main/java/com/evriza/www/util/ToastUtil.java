@@ -63,6 +63,14 @@ public final class ToastUtil {
         toastMsg.sendToTarget();
     }
 
+    public static void showToast(android.content.Context context, String msg) {
+        showShortToast(msg);
+    }
+
+    public static void showToast(android.content.Context context, int msg) {
+        showShortToast(msg);
+    }
+
     /**
      * 打印异常堆栈
      */

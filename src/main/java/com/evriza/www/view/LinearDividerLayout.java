@@ -185,7 +185,7 @@ class LinearDividerLayout extends LinearLayout
      * Index 0 and an index equal to the child count always return false; other indexes need
      * SHOW_MIDDLE and an earlier child that is not GONE.
      */
-    private boolean hasDividerBeforeChildAt(int childIndex) {
+    protected boolean hasDividerBeforeChildAt(int childIndex) {
         if (childIndex == 0 || childIndex == getChildCount()) {
             return false;
         }

@@ -103,6 +103,7 @@ class ConditionClickListener implements View.OnClickListener {
 				return;
 			}
 
+			if (fragment.cityDialog == null) fragment.showCityDialog();
 			fragment.cityPicker.initDate(mCity, mProvince);
 			fragment.cityDialog.show();
 

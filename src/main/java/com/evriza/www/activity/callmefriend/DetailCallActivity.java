@@ -279,11 +279,12 @@ public class DetailCallActivity extends Activity implements View.OnClickListener
 		if (needEvaluate) {
 			intent.setClass(context, DetailCallEvaluateActivity.class);
 			intent.putExtra("key_nickName", nickName);
-			intent.putExtra("key_num", phoneNumber);
+			intent.putExtra("key_meterno", phoneNumber);
 			intent.putExtra("key_calltime", callTime);
 			intent.putExtra("key_orderId", orderId);
 		} else {
 			intent.setClass(context, FriendPersonActivity.class);
+			intent.putExtra("num", phoneNumber);
 		}
 		startActivity(intent);
 		finish();

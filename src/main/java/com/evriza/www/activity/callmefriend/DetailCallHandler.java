@@ -54,7 +54,7 @@ class DetailCallHandler extends Handler {
                 f.sendTextMessage(AppConfig.avatarUrl + "与" + f.nickName
                         + "成功结束通话");
 
-            f.finish();
+            f.intentToEvaluate();
             break;
         case 4:
             addCallRecord(4, f.statusLabel);
@@ -65,7 +65,7 @@ class DetailCallHandler extends Handler {
                 f.sendTextMessage(AppConfig.avatarUrl + "发起了对" + f.nickName
                         + "的通话," + AppConfig.avatarUrl + "已挂断");
 
-            f.finish();
+            f.intentToEvaluate();
             break;
         case 5:
             addCallRecord(5, f.statusLabel);
@@ -76,7 +76,7 @@ class DetailCallHandler extends Handler {
                 f.sendTextMessage(AppConfig.avatarUrl + "发起了对" + f.nickName
                         + "的通话," + f.nickName + "已挂断");
 
-            f.finish();
+            f.intentToEvaluate();
             break;
         case 7:
             // "您挂断了电话"

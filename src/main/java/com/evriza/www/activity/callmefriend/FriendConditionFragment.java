@@ -158,7 +158,7 @@ public class FriendConditionFragment extends Fragment {
 	}
 
 	// 创建搜索城市的dialog
-	private void showCityDialog() {
+	void showCityDialog() {
 		
 		View view = LayoutInflater.from(context).inflate(R.layout.city_dialog,
 				null);

@@ -101,7 +101,7 @@ public class FriendGiftActivity extends Activity implements View.OnClickListener
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
-				List<Object> temp = GiftApi.reqGiftNumber(friendNumber);
+				List<Integer> temp = GiftApi.reqGiftNumber(friendNumber);
 				// The first element of the count reply is read as the total number of gifts.
 				// onPostExecute compares it with the loaded list to decide whether more pages
 				// exist.

@@ -38,6 +38,7 @@ import com.evriza.www.adapter.PhotoListAdapter;
 import com.evriza.www.adapter.TopicAdapter;
 import com.evriza.www.adapter.VoiceTagAdapter;
 import com.evriza.www.api.FriendApi;
+import com.evriza.www.api.ServerApi;
 import com.evriza.www.entity.ApiResult;
 import com.evriza.www.entity.AppConfig;
 import com.evriza.www.entity.ChatSet;
@@ -247,6 +248,7 @@ public class FriendPersonActivity extends Activity implements
 		// The "num" extra is required, because a null value throws here. When it is the viewer's
 		// own number, the menu button and footer are hidden.
 		if (userNum.equals(AppConfig.uid)) {
+			isSelf = true;
 			moreButton.setVisibility(View.GONE);
 			footLayout.setVisibility(View.GONE);
 		} else {
@@ -442,6 +444,7 @@ public class FriendPersonActivity extends Activity implements
 		giftClickLayout = (RelativeLayout) header.findViewById(R.id.layout_personGift);
 		voiceShowClickLayout = (RelativeLayout) header.findViewById(R.id.layout_personVoiceShow);
 		callTimeLayout = (LinearLayout) header.findViewById(R.id.ll_friend_calltime);
+		callTimesAdapter = new com.evriza.www.adapter.WeekTimeAdapter(context, 1);
 
 		photoGridAdapter = new PhotoListAdapter(context);
 		giftAdapter = new FriendPhotoAdapter(context);
@@ -484,6 +487,9 @@ public class FriendPersonActivity extends Activity implements
 			// Nothing happens when chat, the adapter or its time list is null.
 			if (callTimesAdapter != null && chat.getCalltimesList() != null) {
 				callTimesAdapter.notifyDataChanged(chat.getCalltimesList());
+				callTimeLayout.removeAllViews();
+				for (int i = 0; i < callTimesAdapter.getCount(); i++)
+					callTimeLayout.addView(callTimesAdapter.getView(i, null, callTimeLayout));
 			}
 		}
 	}
@@ -495,6 +501,7 @@ public class FriendPersonActivity extends Activity implements
 		String sex = null;
 		if (userDetail != null) {
 			titleText.setText(userDetail.getNick());
+			showCallTimes(spareEntity);
 			// 绑定操作菜单
 			actionPopup.clearItem();
 			// Black "1" means the viewer has blacklisted this user, so the menu offers only
@@ -793,6 +800,7 @@ public class FriendPersonActivity extends Activity implements
 					// Impressions are separated by single spaces. Only the first three are shown,
 					// each followed by two spaces, so "a b c d" shows "a  b  c  ".
 					String[] tags = userDetail.getImpressions().split(" ");
+					tagNames = java.util.Arrays.asList(tags);
 					if (tags.length >= 3) {
 						for (int i = 0; i < 3; i++) {
 							tagBuilder.append(tags[i] + "  ");
@@ -1159,6 +1167,7 @@ public class FriendPersonActivity extends Activity implements
 				// exception the field keeps what it held before, which may be the profile from an
 				// earlier load.
 				userDetail = FriendApi.getDetailUserData(userNum, context);
+				spareEntity = ServerApi.reqMeterDetailPhoneSetData(userNum);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1188,10 +1197,10 @@ public class FriendPersonActivity extends Activity implements
 
 	}
 
-	View.OnClickListener phoneDialogListener = new ReportReasonClickListener(this);
+	View.OnClickListener phoneDialogListener = new ReportOptionClickListener(this);
 	Dialog reportDialog;
 
-	View.OnClickListener photoDialogListener = new PhotoDialogClickListener(this);
+	View.OnClickListener photoDialogListener = new PhotoSourceClickListener(this);
 
 
 	/**
@@ -1375,7 +1384,7 @@ public class FriendPersonActivity extends Activity implements
 	 * 关注
 	 * 
 	 */
-	public class AddAttentionTask extends
+	public class AttentionTask extends
 			AsyncTask<Void, Void, ApiResult> {
 		@Override
 		protected ApiResult doInBackground(Void... params) {
@@ -1419,7 +1428,7 @@ public class FriendPersonActivity extends Activity implements
 		}
 	}
 	
-	public class ReportUserTask extends AsyncTask<Void, Void, ApiResult> {
+	public class ReportTask extends AsyncTask<Void, Void, ApiResult> {
 
 		@Override
 		protected ApiResult doInBackground(Void... params) {
@@ -1514,7 +1523,7 @@ public class FriendPersonActivity extends Activity implements
 	 * 取消关注
 	 * 
 	 */
-	public class RemoveAttentionTask extends
+	public class CancelAttentionTask extends
 			AsyncTask<Void, Void, ApiResult> {
 		@Override
 		protected ApiResult doInBackground(Void... params) {

@@ -17,7 +17,7 @@ import com.evriza.www.adapter.PhotoAdapter;
 import com.evriza.www.api.ServerApi;
 import com.evriza.www.entity.Photo;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.PauseOnScrollListener;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

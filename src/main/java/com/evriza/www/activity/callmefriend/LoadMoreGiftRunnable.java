@@ -18,7 +18,7 @@ class LoadMoreGiftRunnable implements Runnable {
         // is released at once, not after loading.
         f.pageIndex++;
         f.loadingLayout.setVisibility(View.VISIBLE);
-        f.new GiftLoadTask().execute();
+        f.new LoadGiftListTask().execute();
         f.refreshView.onFooterRefreshComplete();
     }
 }

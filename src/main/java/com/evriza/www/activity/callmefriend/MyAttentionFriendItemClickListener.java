@@ -19,16 +19,16 @@ class MyAttentionFriendItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView<?> parent, View view,
             int position, long id) {
-        // List position 1 maps to m_FriendInfo index 0, because one row comes before the entries
+        // List position 1 maps to cachedFriends index 0, because one row comes before the entries
         // in this list.
-        if (f.m_FriendInfo != null) {
-            f.needReset = true;
+        if (f.cachedFriends != null) {
+            f.skipResume = true;
             Intent intent = new Intent(f.context,
                     FriendPersonActivity.class);
-            intent.putExtra("num", f.m_FriendInfo.get(position - 1).getNum());
-            // callMeType 1 is the attention list. Any other value is treated as the fans list,
+            intent.putExtra("num", f.cachedFriends.get(position - 1).getNum());
+            // friendType 1 is the attention list. Any other value is treated as the fans list,
             // which gets a different call_source and stat page.
-            if (f.callMeType == 1) {
+            if (f.friendType == 1) {
                 // 关注列表
                 intent.putExtra("call_source", 4);
                 StatApi.pageStatistic("8");// 跳转好友详细资料 关注

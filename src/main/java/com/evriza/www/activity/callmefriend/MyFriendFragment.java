@@ -142,7 +142,7 @@ public class MyFriendFragment extends Fragment implements View.OnClickListener
      * 
      * @param dataList 联系人列表
      */
-    private List<FansUser> buildFriendList(List<FansUser> dataList)
+    List<FansUser> buildFriendList(List<FansUser> dataList)
     {
         // Builds new entries carrying only num, avatar, name and a sort letter. The source entries
         // are left unchanged.
@@ -174,7 +174,7 @@ public class MyFriendFragment extends Fragment implements View.OnClickListener
     }
 
     // 根据输入框中的值来过滤数据并更新ListView
-    private void filterFriends(String filterStr)
+    void filterFriends(String filterStr)
     {
         // An empty or null filter shows allFriends itself, the same list object and unsorted. Any
         // other text shows a sorted subset.
@@ -249,6 +249,12 @@ public class MyFriendFragment extends Fragment implements View.OnClickListener
 
             break;
         }
+        case R.id.rl_myAttentionFriend:// 我的关注
+            startActivity(intent.setClass(context, MyAttentionFriendActivity.class).putExtra("type", 1));
+            break;
+        case R.id.rl_myFans:// 我的粉丝
+            startActivity(intent.setClass(context, MyAttentionFriendActivity.class).putExtra("type", 2));
+            break;
         default:
             break;
         }

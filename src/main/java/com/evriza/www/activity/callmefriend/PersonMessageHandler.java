@@ -53,7 +53,7 @@ class PersonMessageHandler extends Handler {
 			AppConfig.uid = "0";
 			AppConfig.phone = "";
 			activity.finish();
-			ActivityCollector.finish("MainActivity");
+			ActivityCollector.finish("Callme.MainActivity");
 			break;
 		}
 	}

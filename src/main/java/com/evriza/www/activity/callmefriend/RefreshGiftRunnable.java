@@ -19,7 +19,7 @@ class RefreshGiftRunnable implements Runnable {
         f.isRefreshing = true;
         f.pageIndex = 1;
         f.loadingLayout.setVisibility(View.VISIBLE);
-        f.new GiftLoadTask().execute();
+        f.new LoadGiftListTask().execute();
         f.refreshView.onHeaderRefreshComplete();
     }
 }

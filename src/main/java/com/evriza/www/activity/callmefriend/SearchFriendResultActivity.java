@@ -120,6 +120,7 @@ public class SearchFriendResultActivity extends Activity implements View.OnClick
             sex = getIntent().getIntExtra("key_sex", 0);
             age = getIntent().getStringExtra("key_age");
             area = getIntent().getStringExtra("key_area");
+            conditionCode = getIntent().getIntExtra("key_role", 0);
         }
         titleText = (TextView) findViewById(R.id.title_tx);
         titleText.setText("搜索结果");

@@ -8,7 +8,7 @@ import com.evriza.www.util.ToastUtil2;
 
 /**
  * 礼物加载/赠送结果
- *            0礼物信息加载完成  1数据已全部加载  3赠送礼物成功  4提示消息
+ *            0礼物信息加载完成  1数据已全部加载  2网络访问出错  3赠送礼物成功  4提示消息
  */
 class SendGiftHandler extends Handler {
     final SendGiftActivity f;
@@ -35,6 +35,8 @@ class SendGiftHandler extends Handler {
             f.isRefreshing = false;
         } else if (msg.what == 1) {
             ToastUtil2.showToast(f.context, "数据已全部加载完毕");
+        } else if (msg.what == 2) {// 网络访问出错
+            ToastUtil2.showToast(f.context, "网络连接异常");
         } else if (msg.what == 3) {// 赠送礼物成功
             ToastUtil2.showToast(f.context, "赠送成功");
             if (f.popWindow.isShowing()) {

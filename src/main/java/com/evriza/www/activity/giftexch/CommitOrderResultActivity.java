@@ -81,12 +81,8 @@ public class CommitOrderResultActivity extends Activity implements
 		super.onResume();
 		// Runs the reward request at most once per set flag, after cancelling any earlier one.
 		if (needsRefresh) {
-			if (shareTask != null) {
-				shareTask.cancel(true);
-			}
 			needsRefresh = false;
-			shareTask = new ShareScoreTask();
-			shareTask.execute();
+			handler.sendEmptyMessage(0);
 		}
 	}
 

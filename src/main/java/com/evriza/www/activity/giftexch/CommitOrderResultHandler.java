@@ -21,7 +21,7 @@ class CommitOrderResultHandler extends Handler {
             if (activity.shareTask != null) {
                 activity.shareTask.cancel(true);
             }
-            activity.shareTask = activity.new ShareTask();
+            activity.shareTask = activity.new ShareScoreTask();
             activity.shareTask.execute();
         }
     }

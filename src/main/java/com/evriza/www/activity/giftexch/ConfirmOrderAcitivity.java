@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.evriza.jm.R;
 import com.evriza.www.api.ShopApi;
 import com.evriza.www.entity.ApiResult;
-import com.evriza.www.entity.UserInfo;
+import com.evriza.www.entity.AppConfig;
 import com.evriza.www.util.ToastUtil2;
 
 /**
@@ -144,7 +144,7 @@ public class ConfirmOrderAcitivity extends Activity implements View.OnClickListe
         joinLine = findViewById(R.id.line_join);
 
         // 云购物时隐藏地址，显示购买份数
-        if (getIntent().getIntExtra("isClound", 0) == OneYuanShopActivity.CLOUND_FLAG) {
+        if (getIntent().getIntExtra("isClound", 0) == OneYuanShopActivity.CLOUD_FLAG) {
             // The same "isClound" test picks the submit path in CommitOrderTask, so this layout
             // and the request stay in step; change both together.
             addressLayout.setVisibility(View.GONE);
@@ -155,8 +155,8 @@ public class ConfirmOrderAcitivity extends Activity implements View.OnClickListe
             }
             // A missing "quantity" shows "0"; the int is turned into text, e.g. 3 becomes "3".
             quantityText.setText((getIntent().getIntExtra("quantity", 0) + "").trim());
-            takeGoodNameText.setText(UserInfo.avatarUrl);
-            takeGoodPhoneText.setText(UserInfo.version);
+            takeGoodNameText.setText(AppConfig.avatarUrl);
+            takeGoodPhoneText.setText(AppConfig.version);
             giftScoreText.setText(getIntent().getIntExtra("totalPrice", 0) + "");
 
             joinLine.setVisibility(View.VISIBLE);
@@ -215,8 +215,8 @@ public class ConfirmOrderAcitivity extends Activity implements View.OnClickListe
             aid = getIntent().getIntExtra("aid", 0);
             message = getIntent().getStringExtra("message");
 
-            if (getIntent().getIntExtra("isClound", 0) == OneYuanShopActivity.CLOUND_FLAG) {
-                result = ShopApi.commitCloundOrder(UserInfo.uid,
+            if (getIntent().getIntExtra("isClound", 0) == OneYuanShopActivity.CLOUD_FLAG) {
+                result = ShopApi.commitCloundOrder(AppConfig.uid,
                         getIntent().getIntExtra("quantity", 0),
                         getIntent().getIntExtra("cid", 0));
 
@@ -226,10 +226,10 @@ public class ConfirmOrderAcitivity extends Activity implements View.OnClickListe
 
             } else if (!TextUtils.isEmpty(getIntent().getStringExtra("orderno"))) {
                 orderNo = getIntent().getStringExtra("orderno");
-                result = ShopApi.commitOrder(UserInfo.uid, orderNo, aid + "", message);
+                result = ShopApi.commitOrder(AppConfig.uid, orderNo, aid + "", message);
                 orderState = -1;
             } else {
-                result = ShopApi.commitOrderNormal(UserInfo.uid, getIntent().getIntExtra("cid", 0), aid + "", message);
+                result = ShopApi.commitOrderNormal(AppConfig.uid, getIntent().getIntExtra("cid", 0), aid + "", message);
                 orderState = 0;
 
             }
@@ -261,16 +261,13 @@ public class ConfirmOrderAcitivity extends Activity implements View.OnClickListe
                 // Only 1 counts as success. Any other value shows the server's event text, or a
                 // generic retry message when that text is empty.
                 if (result.getSuccess() == 1) {
-                    ToastUtil2.showToast(context, "提交订单成功");
-                    // 页面结束
-                    finish();
-
                     // 提交订单成功后 页面跳转
                     Intent intent = new Intent(context, CommitOrderResultActivity.class);
                     intent.putExtra("orderno", orderNo);
                     intent.putExtra("state", orderState);
                     startActivity(intent);
-                    finish();
+                    // 页面结束: the handler toasts, returns cloundFlag and finishes
+                    handler.sendEmptyMessage(1);
                 } else if (!TextUtils.isEmpty(result.getEvent())) {
                     ToastUtil2.showToast(context, result.getEvent());
                 } else {

@@ -17,7 +17,7 @@ import com.evriza.www.api.ServerApi;
 import com.evriza.www.api.ShopApi;
 import com.evriza.www.api.StatApi;
 import com.evriza.www.entity.GiftExchangeEntity;
-import com.evriza.www.entity.UserInfo;
+import com.evriza.www.entity.AppConfig;
 import com.evriza.www.entity.UserWallet;
 import com.evriza.www.util.DialogUtils;
 import com.evriza.www.view.PullToRefreshListView;
@@ -297,7 +297,7 @@ public class DetailGiftExchangeActivity extends Activity implements View.OnClick
 
         protected Void loadOrders(Void... params) {
             try {
-                    orders = ShopApi.getAllOrders(UserInfo.uid, page);
+                    orders = ShopApi.getAllOrders(AppConfig.uid, page);
                     if (orders != null) {
                         orderList.addAll(orders);                        
                     } 

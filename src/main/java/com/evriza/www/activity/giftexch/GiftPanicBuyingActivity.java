@@ -59,7 +59,7 @@ public class GiftPanicBuyingActivity extends Activity implements View.OnClickLis
 	private TextView hourText; // “时”
 	private TextView minuteText; // “分”
 	private TextView secondText; // “秒”
-	private TextView remainingTimeText; // 剩余时间标签
+	TextView remainingTimeText; // 剩余时间标签
 	Button actionButton; // 抢购按钮
 	private ImageView giftImage; // 商品图片
 	private TextView brandText; // 商品描述
@@ -68,8 +68,8 @@ public class GiftPanicBuyingActivity extends Activity implements View.OnClickLis
 	private TextView scoreText; // 所需积分
 	private TextView timeText; // 活动时间
 
-	private LinearLayout countdownLayout; // 倒计时布局
-	private LinearLayout loadingLayout; // 加载中
+	LinearLayout countdownLayout; // 倒计时布局
+	LinearLayout loadingLayout; // 加载中
 	private RelativeLayout rewardLayout; // 领奖信息
 	private RewardAdapter rewardAdapter; // 领奖信息的适配器
 	private ListView rewardListView; // 领奖信息列表
@@ -91,8 +91,8 @@ public class GiftPanicBuyingActivity extends Activity implements View.OnClickLis
 	/** 校验码位图 */
 	private Bitmap verifyBitmap;
 
-	// 保存图片的结果
-	private static final int VERIFICATION_CODE_SAVED = 3;
+	// 保存图片的结果: negative, so it never meets a countdown value
+	static final int VERIFICATION_CODE_SAVED = -1;
 
 	/** 界面变化消息处理器 */
 	Handler handler = new GiftPanicBuyingHandler(this);

@@ -18,12 +18,13 @@ class GiftPanicBuyingHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Every message's what value is formatted first, including 3 and 30. Then 30 reloads, 0
-        // ends the countdown and enables buying, and 3 hides loading.
-        activity.formatTime(String.valueOf(msg.what));
+        // A countdown value is formatted first. Then 30 reloads, 0 ends the countdown and enables
+        // buying, and the saved verification image hides loading.
+        if (msg.what != GiftPanicBuyingActivity.VERIFICATION_CODE_SAVED)
+            activity.formatTime(String.valueOf(msg.what));
         switch (msg.what) {
             case 30:
-                activity.new ReloadTask().execute();
+                activity.new LoadGiftTask().execute();
                 break;
             case 0:// 倒计时完成
                 activity.running = false;
@@ -33,7 +34,7 @@ class GiftPanicBuyingHandler extends Handler {
                 activity.remainingTimeText.setVisibility(View.GONE);
                 activity.actionButton.setBackgroundResource(R.drawable.initial_login_btn_selector);
                 break;
-            case 3:// 加载完毕
+            case GiftPanicBuyingActivity.VERIFICATION_CODE_SAVED:// 加载完毕
                 activity.loadingLayout.setVisibility(View.GONE);
                 break;
             default:

@@ -99,6 +99,7 @@ public class GiftStaggeredFrag extends Fragment implements View.OnClickListener 
 		adapter.notifyDataSetChanged();
 
 		scoreText = (TextView) rootView.findViewById(R.id.txt_myScore);
+		scoreText.setText(getArguments().getInt("personScore") + ""); // MainActivity puts the score at first open
 		tipsButton = (Button) rootView.findViewById(R.id.btn_tipsPoint);
 		msgIconLayout = (FrameLayout) rootView
 				.findViewById(R.id.fl_img_msgIcon);

@@ -14,9 +14,9 @@ class SnapUpGoodsCommitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The isSuccess extra must always be set, or equals is called on null. The order page
-        // opens only for "1" when not already successful, and this page finishes either way.
-        if (!activity.success && activity.getIntent().getStringExtra("isSuccess").equals("1")) {
+        // The order page opens only after a successful snap-up (isSuccess "1"), and this page
+        // finishes either way.
+        if (activity.success) {
             Intent intent = new Intent(activity.context, CommitOrderActivity.class);
             // The "name" extra is passed on as "gift_name".
             intent.putExtra("gift_name", activity.getIntent().getStringExtra("name"));
@@ -24,6 +24,7 @@ class SnapUpGoodsCommitListener implements View.OnClickListener {
             intent.putExtra("score", activity.getIntent().getStringExtra("score"));
             intent.putExtra("isreal", activity.getIntent().getStringExtra("isreal"));
             intent.putExtra("orderNo", activity.getIntent().getStringExtra("orderNo"));
+            intent.putExtra("cid", activity.getIntent().getIntExtra("cid", 0));
             intent.putExtra("desc", activity.getIntent().getStringExtra("desc"));
             intent.putExtra("gift_img", activity.getIntent().getStringExtra("gift_img"));
             activity.startActivity(intent);

@@ -65,6 +65,7 @@ public class SnapUpGoodsResultActivity extends Activity {
 		// extra must be present, since a missing one makes getStringExtra return null and equals
 		// throws.
 		if(getIntent().getStringExtra("isSuccess").equals("1")){
+			success = true;
 			confirmButton.setText("点此填写收货地址");
 			resultText.setText(R.string.snapUpSuccess);
 			messageText.setText(R.string.callYouAboutOrder);

@@ -93,9 +93,9 @@ public class VerificationCodeActivity extends Activity implements View.OnClickLi
 		setContentView(R.layout.verification_code);
 		ActivityCollector.add(pageName, this);
 		context = this;
-		// This is replaced in initViews by the "verifyimgBitmap" extra, which decides whether the
-		// image is downloaded.
-		codeBitmap = getIntent().getParcelableExtra("imgBitmap");
+		// The "verifyimgBitmap" extra, read again in initViews, decides whether the image is
+		// downloaded.
+		codeBitmap = getIntent().getParcelableExtra("verifyimgBitmap");
 		initViews();
 	}
 
@@ -194,6 +194,7 @@ public class VerificationCodeActivity extends Activity implements View.OnClickLi
 					intent.putExtra("showprice", getIntent().getStringExtra("showprice"));
 					intent.putExtra("score", getIntent().getStringExtra("score"));
 					intent.putExtra("orderNo", result.getOrderNo());
+					intent.putExtra("cid", getIntent().getIntExtra("cid", 0));
 					intent.putExtra("desc", getIntent().getStringExtra("desc"));
 					intent.putExtra("gift_img", getIntent().getStringExtra("gift_img"));
 					startActivity(intent);

@@ -40,11 +40,13 @@ import com.evriza.www.IM.RongCloudEvent;
 import com.evriza.www.activity.AnswerCallActivity;
 import com.evriza.www.activity.MoreActivity;
 import com.evriza.www.activity.UserGuideActivity;
+import com.evriza.www.activity.callmefriend.DetailEvaluateActivity;
 import com.evriza.www.activity.callmefriend.MyFriendFragment;
 import com.evriza.www.activity.giftexch.GiftStaggeredFrag;
 import com.evriza.www.api.HallApi;
 import com.evriza.www.api.ServerApi;
 import com.evriza.www.api.StatApi;
+import com.evriza.www.api.VoiceApi;
 import com.evriza.www.dao.UmengDao;
 import com.evriza.www.entity.AppConfig;
 import com.evriza.www.entity.BannerItem;
@@ -62,6 +64,7 @@ import com.evriza.www.util.ImageLoader;
 import com.evriza.www.util.ImageLoader2;
 import com.evriza.www.util.ToastUtil2;
 import com.evriza.www.view.DischargeView;
+import com.evriza.www.view.VoiceMorePopup;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.squareup.picasso.Picasso;
 
@@ -116,7 +119,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 
 	private LinearLayout moreLayout;
 	private ImageView moreImage;
-	public static ImageView msgSelectImage;
+	public static ImageView unreadBadge;
 	
 	private TextView moreText;
 
@@ -318,11 +321,11 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		dischargeButton = (ImageView) findViewById(R.id.iv_discharge);
 		disturbButton = (ImageView) findViewById(R.id.iv_disturb);
 		sysSelectImage = (ImageView) findViewById(R.id.iv_sys_select);
-		msgSelectImage = (ImageView) findViewById(R.id.iv_msg_select);
+		unreadBadge = (ImageView) findViewById(R.id.iv_msg_select);
 		selectImage = (ImageView) findViewById(R.id.iv_select);
 		selectImage.setVisibility(View.GONE);
 		fragmentLayout = (LinearLayout) findViewById(R.id.LinearFragment);
-		converListLayout = (LinearLayout) findViewById(R.id.Linear_converList);
+		converListLayout = (LinearLayout) findViewById(R.id.ll_converList);
 
 		personInfoLayout = (RelativeLayout) findViewById(R.id.rl_sliding_person_info);
 		stateText = (TextView) findViewById(R.id.sliding_user_state);
@@ -900,8 +903,8 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 
 	/** 显示我的余额 */
 	public void showPersonMoneyFragment() {
-		// Unlike the other show methods, this one has no null check and leaves the container
-		// visibility unchanged.
+		converListLayout.setVisibility(View.GONE);
+		fragmentLayout.setVisibility(View.VISIBLE);
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		isMessageListShown = false;
 
@@ -975,6 +978,19 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		case R.id.rl_systemmsg:
 			StatApi.pageStatistic("35");
 			startActivity(new Intent(context, PersonSystemMessageActivity.class));
+			break;
+		case R.id.rl_who_eva:
+			startActivity(new Intent(context, DetailEvaluateActivity.class).putExtra("key_num", AppConfig.uid).putExtra("key_isself", true));
+			break;
+		case R.id.linear_pay:
+			hideAllFragments();
+			showPersonMoneyFragment();
+			setSlidingMenuItem(menuTextViews, menuImageViews, -1);
+			break;
+		case R.id.linear_listen:
+			VoiceMorePopup voicePopup = new VoiceMorePopup(this);
+			voicePopup.init();
+			voicePopup.showMoreWindow(view, 0);
 			break;
 		case R.id.rl_sliding_person_info:
 			hideAllFragments();
@@ -1129,6 +1145,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 			// This field is written on the background thread and read in onPostExecute on the UI
 			// thread.
 			advertises = HallApi.getAdvertise();
+			VoiceApi.getVoiceTitle();// fills the "voiceTitle" cache that VoiceMorePopup reads
 			if (advertises != null) {
 				return true;
 			} else {

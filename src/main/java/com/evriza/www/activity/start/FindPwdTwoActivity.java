@@ -39,7 +39,7 @@ public class FindPwdTwoActivity extends Activity implements View.OnClickListener
 	 * FindPwdOneActivity checks for this value to pick up the sent flag and the phone.
 	 */
 	public static final int RESULT_BACK = 2;
-	private String statusText;
+	String statusText;
 	Context context;
 	Dialog loadingDialog;
 	private TextView actionText;

@@ -184,6 +184,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		intent.putExtra("is_phone", hasPhone);
 		intent.putExtra("is_img", hasImage);
 		intent.putExtra("is_chattopics", hasChatTopics);
+		intent.putExtra("is_chattopic", hasChatTopics);
 
 		if (!hasPhone) {// 设置绑定手机
 			intent.setClass(context, PersonBindNumberActivity.class);

@@ -87,11 +87,11 @@ public class RegisterFourActivity extends Activity {
 
     Dialog uploadDialog;
     private String uid, ph, nickname;
-    Handler handler = new RegisterAccountHandler(this);
+    Handler loginHandler = new RegisterLoginHandler(this);
 
-    Handler handlers = new ProgressHandler(this);
+    Handler progressHandler = new ProgressHandler(this);
 
-    Runnable task = new RegisterAccountTask(this);
+    Runnable task = new RegisterLoginTask(this);
 
 
     String chatTarget;
@@ -100,7 +100,7 @@ public class RegisterFourActivity extends Activity {
      * 保存头像的线程
      */
     private Runnable task2 = new RegisterAvatarUploadTask(this);
-    Handler handler2 = new RegisterUploadHandler(this);
+    Handler registerHandler = new RegisterUploadHandler(this);
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -191,11 +191,11 @@ public class RegisterFourActivity extends Activity {
         Log.i("wjn", "token222: " + AppConfig.searchKeyword);
         // AppConfig.searchKeyword is the token argument here, so it has to be filled in before
         // this is called.
-        RongIM.connect(AppConfig.searchKeyword, new RongConnectCallback(this));
+        RongIM.connect(AppConfig.searchKeyword, new RegisterConnectCallback(this));
     }
 
-    Runnable connectThread = new RegisterConnectTask(this);
-    Handler handler3 = new RegisterHandler(this);
+    Runnable connectTask = new LoginRunnable(this);
+    Handler connectHandler = new RegisterHandler(this);
 
     /**
      * 警告对话框的点击事件

@@ -32,7 +32,7 @@ class RegisterOneSendPhoneTask implements Runnable {
         }
         String version = AppInfo.VERSION;
         activity.regSendInfo = AccountApi.regSendPhone(mobile, did, channel, version);
-        Message msg = activity.sendCodeHandler.obtainMessage();
+        Message msg = activity.handler.obtainMessage();
         if (activity.regSendInfo != null) {
             // attach and regSendInfo are set before the message is sent, so the handler sees them
             // when success is 1.

@@ -23,7 +23,7 @@ class RegisterUploadHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		DialogUtils.cancelDialog(activity.loadingDialog);
+		DialogUtils.cancelDialog(activity.uploadDialog);
 		activity.loadingLayout.setVisibility(View.GONE);
 		Intent intent = new Intent();
 		switch (msg.what) {

@@ -172,6 +172,7 @@ public class WeixinCompleteMsgActivity extends Activity implements OnClickListen
 						Integer.parseInt(cityList.get(j).getParentId()),
 						cityList.get(j).getCity_name());
 			}
+			new LoadAreaTask().execute();
 		}
 		// Both dialogs are built once here; onClick only shows them and reads their pickers.
 		initDateDialog();

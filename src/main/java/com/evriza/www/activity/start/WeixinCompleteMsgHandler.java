@@ -20,7 +20,7 @@ class WeixinCompleteMsgHandler extends Handler {
 		// Only code 1 starts the login. Other codes show the message text as a toast.
 		case 1:
 			// 登录task
-			new Thread(activity.loginRunnable).start();
+			new Thread(activity.loginTask).start();
 			break;
 
 		default:

@@ -61,7 +61,7 @@ class WeixinLoginValidateHandler extends Handler {
 					// the photo page, marked as a WeChat registration.
 					Intent i = new Intent(activity.context,
 							RegisterFourActivity.class);
-					i.putExtra("isWXHead", false);
+					i.putExtra("is_img", false);
 					i.putExtra("wxUser", activity.checkedUser);
 					i.putExtra("mobile", activity.mobile);
 					i.putExtra("pass", activity.password);
@@ -81,7 +81,7 @@ class WeixinLoginValidateHandler extends Handler {
 					// Whenever the photo-page condition is false, user info is loaded in the
 					// background with the loading view shown.
 					activity.loadingLayout.setVisibility(View.VISIBLE);
-					activity.new LoadInfoTask().execute();
+					activity.new WxRegisterTask().execute();
 				}
 
 			}

@@ -18,7 +18,7 @@ class RecordTask implements Runnable{
         activity.recordStartTime = System.currentTimeMillis();
         try {
         activity.recordPath = activity.recorder.startRecording(activity.context,activity.handler);
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

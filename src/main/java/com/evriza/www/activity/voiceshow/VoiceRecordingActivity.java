@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.evriza.jm.R;
 import com.evriza.www.api.VoiceApi;
-import com.evriza.www.audiorecorder.AudioRecorder;
+import com.evriza.www.util.AudioRecorder;
 import com.evriza.www.entity.ApiResult;
 import com.evriza.www.entity.ClassInfo;
 import com.evriza.www.util.ActivityCollector;
@@ -208,7 +208,7 @@ public class VoiceRecordingActivity extends Activity implements View.OnClickList
             try {
                 // State moves to 2 only when the handler later gets message 4.
                 recorder.stopRecording(handler);
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

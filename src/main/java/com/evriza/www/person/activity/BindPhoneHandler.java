@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import com.evriza.www.activity.hall.MainActivity;
 import com.evriza.www.activity.start.RegisterFourActivity;
-import com.evriza.www.config.AppConstants;
 import com.evriza.www.dao.CustomerDao;
 import com.evriza.www.entity.AppConfig;
 import com.evriza.www.util.ActivityCollector;
@@ -58,7 +57,7 @@ class BindPhoneHandler extends Handler {
                 } else {
                     // Receivers of BIND_PHONE_ACTION get the bound number under key_tel before
                     // every collected activity is finished.
-                    activity.sendBroadcast(new Intent(AppConstants.BIND_PHONE_ACTION).putExtra(
+                    activity.sendBroadcast(new Intent(com.evriza.www.config.AppConfig.BIND_PHONE_ACTION).putExtra(
                             "key_tel", activity.tel));
                     ActivityCollector.finishAllActivity();
                     activity.finish();

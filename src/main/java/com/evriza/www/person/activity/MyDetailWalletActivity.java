@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -53,27 +52,10 @@ public class MyDetailWalletActivity extends Activity implements View.OnClickList
 	private String pageName = "MyDetailWalletActivity";
 	
 	/**
-	 * what 0 follows a refresh and what 1 follows load-more. The spinner hides and the adapter is
-	 * notified in both cases.
+	 * what 0 follows a refresh and what 1 follows load-more; WalletHandler shows the page and
+	 * advances page.
 	 */
-	Handler handler = new Handler() {
-		public void handleMessage(Message msg) {
-			super.handleMessage(msg);
-			loadingLayout.setVisibility(View.GONE);
-			if(msg.what == 0){
-				if(wallets != null){
-					// On a null refresh result, walletInfo keeps its previous list and only the
-					// no-data layout appears.
-					walletInfo.setWallets(wallets.getWallets());
-				}else{
-					noDataLayout.setVisibility(View.VISIBLE);
-				}
-			}else{
-				listView.onLoadMoreComplete();
-			}
-			adapter.notifyDataChanged(walletInfo);
-		};
-	};
+	Handler handler = new WalletHandler(this);
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -49,7 +49,7 @@ public class MyWalletActivity extends Activity implements View.OnClickListener {
 	 */
 	View.OnClickListener dialogClickListener = new MyWalletPeriodClickListener(this);
 	/**
-	 * OpenVipTask reads this both for the request and in the success toast.
+	 * BuyVipTask reads this both for the request and in the success toast.
 	 */
 	int vipMonths;
 
@@ -176,7 +176,7 @@ public class MyWalletActivity extends Activity implements View.OnClickListener {
 		}
 	}
 	
-	class OpenVipTask extends AsyncTask<Void, Void, ApiResult> {
+	class BuyVipTask extends AsyncTask<Void, Void, ApiResult> {
 		@Override
 		protected ApiResult doInBackground(Void... params) {
 			ApiResult result = ServerApi.openVip(vipMonths);

@@ -340,7 +340,7 @@ public class PersonActivity extends Fragment implements View.OnClickListener {
 		Bundle bundle = getArguments();
 		// The arguments must carry "detailUser" and "callStates". userInfo may still be null here,
 		// and a() then leaves the views as inflated.
-		userInfo = bundle.getParcelable("detailUser");
+		userInfo = (UserDetail) bundle.getSerializable("detailUser");
 		callState = bundle.getInt("callStates");
 
 		// b() finds the views and creates the adapters; a() writes into them, so this order is

@@ -60,6 +60,8 @@ public class PersonAddChatTimeActivity extends Activity implements View.OnClickL
     LinearLayout listLayout;
     private String pageName="PersonAddChatTimeActivity";
     Dialog progressDialog = null;
+    /** The last range sent, returned to the call settings screen once the server accepts it. */
+    Intent savedResult;
     private int weekIndex;
     Handler timeHandler = new PersonAddChatTimeHandler(this);
     protected Handler dataHandler = new PersonAddChatTimeLoadHandler(this);
@@ -113,8 +115,8 @@ public class PersonAddChatTimeActivity extends Activity implements View.OnClickL
         titleTextView.setText("通话设置");
         timeType = getIntent().getStringExtra("key_tt");
         weekIndex = getIntent().getIntExtra("key_wd", -1);
-        // The "key_wd" extra is stored one lower here, and the load request adds 1 back. A missing
-        // extra gives -2.
+        // The "key_wd" extra is stored one lower here, and the load and save requests add 1 back. A
+        // missing extra gives -2.
         weekIndex--;
         position = getIntent().getIntExtra("key_position", -1);
         timeList = getIntent().getStringArrayListExtra("timeList");
@@ -237,9 +239,11 @@ public class PersonAddChatTimeActivity extends Activity implements View.OnClickL
      * The progress dialog is shown on the UI thread before the request starts on its own thread.
      */
     private void updateTimeRange(int weekIndex, String beginTime, String endTime) {
+        savedResult = new Intent().putExtra("key_position", position).putExtra("key_week", weekIndex)
+                .putExtra("key_startDt", beginTime).putExtra("key_endDt", endTime);
         progressDialog = DialogFactory.createDialog(context);
         progressDialog.show();
-        new Thread(new PersonAddChatTimeRequestTask(this, weekIndex, beginTime, endTime)).start();
+        new Thread(new PersonAddChatTimeRequestTask(this, weekIndex + 1, beginTime, endTime)).start();
 
     }
 
@@ -290,6 +294,7 @@ public class PersonAddChatTimeActivity extends Activity implements View.OnClickL
 
     class TimeAdapter extends InflaterBaseAdapter {
         private List<ChatSet> data;
+        final PersonAddChatTimeActivity activity = PersonAddChatTimeActivity.this;
 
         public TimeAdapter(Context context) {
             super(context);

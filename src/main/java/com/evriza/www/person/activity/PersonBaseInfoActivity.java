@@ -398,9 +398,8 @@ public class PersonBaseInfoActivity extends Activity implements View.OnClickList
 			// The edit, call-record and praise actions do nothing until the profile has loaded.
 			if(userInfo!=null) {
 				Bundle bundle = new Bundle();
-				// SetPersonActivity reads the profile from the "bundle" extra under
-				// "detailUserNew".
-				bundle.putSerializable("detailUserNew", userInfo);
+				// SetPersonActivity reads the profile from the "bundle" extra under "key_user".
+				bundle.putSerializable("key_user", userInfo);
 				intent.putExtra("bundle", bundle);
 				intent.setClass(context, SetPersonActivity.class);
 				startActivityForResult(intent, REQUEST_EDIT_PERSON);

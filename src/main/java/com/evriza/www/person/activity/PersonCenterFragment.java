@@ -221,6 +221,10 @@ public class PersonCenterFragment extends Fragment implements View.OnClickListen
 			intent.setClass(this.context, PersonBadManActivity.class);
 			startActivity(intent);
 			break;
+		// 我的好友: the same as the sliding menu's friend item
+		case R.id.rl_myFriend:
+			getActivity().findViewById(R.id.linear_friend).performClick();
+			break;
 		}
 	}
 

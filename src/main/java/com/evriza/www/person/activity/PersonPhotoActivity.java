@@ -48,8 +48,7 @@ import java.util.List;
  */
 public class PersonPhotoActivity extends Activity implements View.OnClickListener {
 	/**
-	 * Message code the refresh handler reacts to. The delete task also posts its raw success value
-	 * on the same handler, so a success value of 2 is handled as a refresh.
+	 * Message code the refresh handler reacts to. The delete task posts 1 (deleted) or 0 (failed).
 	 */
 	public static final int MSG_REFRESH = 2;
 	Context context;
@@ -239,8 +238,8 @@ public class PersonPhotoActivity extends Activity implements View.OnClickListene
 	boolean deleteMode = false;
 
 	/**
-	 * Sends all of selectedPhotos for the current uid. The server's success value becomes the
-	 * message code on the shared handler.
+	 * Sends all of selectedPhotos for the current uid. Success posts 1 and anything else 0 on the
+	 * shared handler.
 	 */
 	class DeletePhotoTask extends AsyncTask<Object, Void, Void> {
 
@@ -248,13 +247,13 @@ public class PersonPhotoActivity extends Activity implements View.OnClickListene
 		protected Void doInBackground(Object... arg0) {
 			ApiResult result = ServerApi.reqDeletePhoto(AppConfig.uid,
 					selectedPhotos);
-			handler.sendEmptyMessage(result.getSuccess());
+			handler.sendEmptyMessage(result.getSuccess() == 1 ? 1 : 0);
 			return null;
 		}
 
 	}
 
-	protected Handler handler = new DeletePhotoHandler(this);
+	protected Handler handler = new PhotoDeleteHandler(this);
 
 	Handler uploadHandler = new PhotoUploadHandler(this);
 

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.evriza.jm.R;
 import com.evriza.www.adapter.WeekTimeAdapter;
 import com.evriza.www.api.ServerApi;
-import com.evriza.www.config.AppConstants;
+import com.evriza.www.config.AppConfig;
 import com.evriza.www.entity.ApiResult;
 import com.evriza.www.entity.CallTimeSlot;
 import com.evriza.www.entity.ChatSet;
@@ -218,7 +218,7 @@ public class PersonSetPhoneActivity extends Activity implements View.OnClickList
 	/**
 	 * 展示信息
 	 */
-	private void showPhoneSetInfo(ChatSet chatSetInfo) {
+	void showPhoneSetInfo(ChatSet chatSetInfo) {
 		if (chatSetInfo != null) {
 			// A tel of "0" means no number is bound.
 			if (chatSetInfo.getTel().equals("0")) {
@@ -318,7 +318,7 @@ public class PersonSetPhoneActivity extends Activity implements View.OnClickList
 	public void registerReceiver() {
 		receiver = new PhoneNumberReceiver();
 		IntentFilter filter = new IntentFilter();
-		filter.addAction(AppConstants.BIND_PHONE_ACTION);
+		filter.addAction(AppConfig.BIND_PHONE_ACTION);
 		registerReceiver(receiver, filter);
 	}
 
@@ -338,7 +338,7 @@ public class PersonSetPhoneActivity extends Activity implements View.OnClickList
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			// Only bind-phone broadcasts with a non-empty "key_tel" update the number shown.
-			if (action != null && action.equals(AppConstants.BIND_PHONE_ACTION)) {
+			if (action != null && action.equals(AppConfig.BIND_PHONE_ACTION)) {
 				String phoneNumber = intent.getStringExtra("key_tel");
 				if (phoneNumber != null && !"".equals(phoneNumber)) {
 					telView.setText(phoneNumber);
@@ -449,7 +449,7 @@ public class PersonSetPhoneActivity extends Activity implements View.OnClickList
 
 	View.OnClickListener dialogClickListener = new PersonSetPhoneClickListener(this);
 
-	class SetCallPeopleTask extends AsyncTask<Object, Void, Void> {
+	class SetCallTypeTask extends AsyncTask<Object, Void, Void> {
 
 		@Override
 		protected Void doInBackground(Object... arg0) {

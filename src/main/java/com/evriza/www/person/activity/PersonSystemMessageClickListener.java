@@ -19,7 +19,7 @@ class PersonSystemMessageClickListener implements OnClickListener {
 		switch (v.getId()) {
 		case R.id.linear_sure:
 			systemMessageActivity.deleteDialog.dismiss();
-			systemMessageActivity.new DeleteMessagesTask().execute();
+			systemMessageActivity.new DeleteMessageTask().execute();
 			break;
 		case R.id.linear_cancel:
 			systemMessageActivity.deleteDialog.dismiss();

@@ -36,9 +36,6 @@ class PhotoDeleteHandler extends Handler {
 		case 2:
 			if (activity.photos != null) { // record add
 				activity.photoAdapter.notifyDataChanged(activity.photos);
-				for (int i = 0; i < activity.photos.size(); i++) {
-					activity.photoAdapter.addNumber(String.valueOf(activity.photos.get(i)));
-				}
 				if (activity.photos.size() > 0) {
 					activity.noDataLayout.setVisibility(View.GONE);
 				} else {

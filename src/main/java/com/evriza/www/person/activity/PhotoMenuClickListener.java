@@ -25,7 +25,7 @@ class PhotoMenuClickListener implements View.OnClickListener {
 			activity.deleteDialog.dismiss();
 			break;
 		case R.id.linear_delete:
-			activity. new PhotoDeleteTask().execute();
+			activity. new DeletePhotoTask().execute();
 			activity.deleteDialog.dismiss();
 			break;
 		case R.id.linear_takePhoto:

@@ -6,7 +6,7 @@ import com.evriza.www.api.ServerApi;
 import com.evriza.www.entity.ApiResult;
 
 /**
- * Runs off the UI thread and reports through uiHandler. what carries the success code and obj the
+ * Runs off the UI thread and reports through uploadHandler. what carries the success code and obj the
  * event text.
  */
 class PhotoUploadTask implements Runnable {
@@ -19,7 +19,7 @@ class PhotoUploadTask implements Runnable {
 	@Override
 	public void run() {
 		ApiResult result = ServerApi.uploadPhoto(0, "", activity.imagePath);
-		Message msg = activity.uiHandler.obtainMessage();
+		Message msg = activity.uploadHandler.obtainMessage();
 		if (result != null) {
 			msg.what = result.getSuccess();
 			msg.obj = result.getEvent();

@@ -300,9 +300,9 @@ public class SetPersonActivity extends Activity implements View.OnClickListener 
         giftGrid = (GridView) findViewById(R.id.gift_gird_view);
         giftAdapter = new FriendPhotoAdapter(context);
         giftGrid.setAdapter(giftAdapter);
-        giftGrid.setOnItemClickListener(new SetPersonGiftItemClickListener(this));
+        giftGrid.setOnItemClickListener(new SetPersonGiftClickListener(this));
         photo1View = (ImageView) findViewById(R.id.img_photo1);
-        photo1View.setOnClickListener(new SetPersonUploadPhotoClickListener(this));
+        photo1View.setOnClickListener(new SetPersonAlbumClickListener(this));
         photo1View.setImageResource(R.drawable.upload_photo);
         photo2View = (ImageView) findViewById(R.id.img_photo2);
         photo3View = (ImageView) findViewById(R.id.img_photo3);
@@ -338,7 +338,7 @@ public class SetPersonActivity extends Activity implements View.OnClickListener 
         giftRow.setOnClickListener(this);
         photoAdapter = new PhotoListAdapter(context);
         photoGrid.setAdapter(photoAdapter);
-        photoGrid.setOnItemClickListener(new SetPersonPhotoItemClickListener(this));
+        photoGrid.setOnItemClickListener(new SetPersonItemClickListener(this));
         initExitDialog();
         initPhotoDialog();
         Intent intent = getIntent();
@@ -753,7 +753,7 @@ public class SetPersonActivity extends Activity implements View.OnClickListener 
         pickerConfirmLayout = (LinearLayout) view.findViewById(R.id.linear_sure);
         numberPicker = (ScrollerNumberPicker) view.findViewById(R.id.picker);
         pickerUnitText = (TextView) view.findViewById(R.id.txt_company);
-        pickerConfirmLayout.setOnClickListener(new SetPersonPickerClickListener(this));
+        pickerConfirmLayout.setOnClickListener(new SetPersonPickerConfirmListener(this));
     }
 
     /**
@@ -907,7 +907,7 @@ public class SetPersonActivity extends Activity implements View.OnClickListener 
         photoCancelLayout.setOnClickListener(photoDialogListener);
     }
 
-    View.OnClickListener photoDialogListener = new SetPersonPhotoDialogClickListener(this);
+    View.OnClickListener photoDialogListener = new SetPersonPhotoSourceClickListener(this);
 
     /**
      * Returns the image URI to crop, or null when there is none. A camera result always uses the
@@ -948,14 +948,14 @@ public class SetPersonActivity extends Activity implements View.OnClickListener 
         return u;
     }
 
-    Handler uiHandler = new SetPersonHandler(this);
+    Handler uiHandler = new SetPersonUploadHandler(this);
 
     /**
      * Shows the loading overlay and runs the avatar upload on a new worker thread.
      */
     public void editProfileAvatar() {
         loadingLayout.setVisibility(View.VISIBLE);
-        Thread editThread = new Thread(new SetPersonAvatarRunnable(this));
+        Thread editThread = new Thread(new SetPersonUploadTask(this));
         editThread.start();
     }
 
@@ -1057,6 +1057,7 @@ public class SetPersonActivity extends Activity implements View.OnClickListener 
                     // fresh.
                     hasEdits = false;
                     ToastUtil2.showToast(context, "修改成功");
+                    setResult(7, new Intent().putExtra("isUpdate", 1));
                     finish();
                 } else if (!TextUtils.isEmpty(result.getEvent())) {
                     ToastUtil2.showToast(context, result.getEvent());

@@ -1,0 +1,4 @@
+package com.evriza.www.entity;
+
+public class ItemCounts {
+}

@@ -1,0 +1,7 @@
+package com.evriza.www.entity;
+
+public class ProvinceInfo {
+	private String provinceName;
+
+	public String getProvinceName() { return provinceName; }
+}

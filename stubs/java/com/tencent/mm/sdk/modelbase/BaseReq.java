@@ -1,0 +1,4 @@
+// Stand-in for the WeChat SDK: a request to WeChat.
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseReq {}

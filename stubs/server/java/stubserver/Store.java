@@ -1,0 +1,181 @@
+// Stand-in for the app server's database: users, relations and dictionaries loaded from seed.json, kept in memory.
+// SMS that the real server would send are made here and written to System.out instead.
+package stubserver;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class Store {
+	private static final SecureRandom RANDOM = new SecureRandom();
+
+	/** Dictionaries of the seed: provinces, cities, topics, impressions, illegalWords, release, ads. */
+	final JSONObject seed;
+	/** Users by account number (their phone number); each is the seed's JSON object, changed in place. */
+	final Map<String, JSONObject> users = new LinkedHashMap<>();
+	/** {from, to, st}: st 0 = from follows to, st 1 = from has to on its blacklist. */
+	final List<JSONObject> relations = new ArrayList<>();
+	/** What the app reports and nothing answers with: stats, crash logs, feedback, reports ({path, params}). */
+	public final List<JSONObject> records = new ArrayList<>();
+	/** Uploaded files by "host/path", served back on GET. */
+	final Map<String, byte[]> files = new HashMap<>();
+	/** Call-back orders ({id, caller, answer, rate, state, starttime, minutes, score, st...}; state as CallRefresh reports it). */
+	public final List<JSONObject> calls = new ArrayList<>();
+	/** Gifts sent ({id, from, to, gift (a giftDict id), desc, time}). */
+	public final List<JSONObject> sentGifts = new ArrayList<>();
+	/** Shop (ShopEndpoints): goods of the seed changed in place (quantity = stock left), delivery addresses, orders. */
+	final List<JSONObject> goods = new ArrayList<>(), addresses = new ArrayList<>(), orders = new ArrayList<>();
+	/** Person centre (PersonEndpoints): system messages, call times, score and coin ("balance") records. */
+	final List<JSONObject> messages = new ArrayList<>(), chatTimes = new ArrayList<>(), walletLog = new ArrayList<>();
+	private int lastId = 1000;
+	private final Map<String, String> codes = new HashMap<>();
+	final Map<String, String> validated = new HashMap<>();
+
+	private Store(JSONObject seed) throws Exception {
+		this.seed = seed;
+		JSONArray us = seed.getJSONArray("users");
+		for (int i = 0; i < us.length(); i++) {
+			JSONObject u = us.getJSONObject(i);
+			u.put("ident", token());
+			users.put(u.getString("num"), u);
+		}
+		JSONArray rs = seed.getJSONArray("relations");
+		for (int i = 0; i < rs.length(); i++) relations.add(rs.getJSONObject(i));
+		for (int i = 0; i < seed.getJSONArray("calls").length(); i++) calls.add(seed.getJSONArray("calls").getJSONObject(i));
+		for (int i = 0; i < seed.getJSONArray("sentGifts").length(); i++) sentGifts.add(seed.getJSONArray("sentGifts").getJSONObject(i));
+		loadShopAndPerson();
+	}
+
+	private void loadShopAndPerson() throws Exception {
+		Map<String, List<JSONObject>> lists = Map.of("goods", goods, "addresses", addresses, "orders", orders, "messages", messages,
+				"chatTimes", chatTimes, "walletLog", walletLog);
+		for (Map.Entry<String, List<JSONObject>> e : lists.entrySet())
+			for (int i = 0; i < seed.getJSONArray(e.getKey()).length(); i++) e.getValue().add(seed.getJSONArray(e.getKey()).getJSONObject(i));
+		// flash-sale times are seconds from the server's start in the seed
+		for (JSONObject g : goods) if (g.has("startin")) g.put("start", System.currentTimeMillis() + g.getLong("startin") * 1000)
+				.put("end", System.currentTimeMillis() + g.getLong("endin") * 1000);
+		JSONObject vip = seed.getJSONObject("vipEnd");
+		for (java.util.Iterator<String> it = vip.keys(); it.hasNext(); ) {
+			String num = it.next();
+			users.get(num).put("vipendtime", vip.getString(num));
+		}
+	}
+
+	static Store load() throws java.io.IOException {
+		try (InputStream in = Store.class.getResourceAsStream("/stubserver/seed.json")) {
+			return new Store(new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+		} catch (Exception e) {
+			throw new java.io.IOException("stubserver seed", e);
+		}
+	}
+
+	/** The user with this account number, or null. */
+	public synchronized JSONObject user(String num) {
+		return users.get(num);
+	}
+
+	/** The shop order with this number, or null. */
+	public synchronized JSONObject order(String orderno) {
+		return find(orders, "orderno", orderno);
+	}
+
+	/** A recharge paid: the stand-in's payment pages never confirm one, so only a test's call credits the balance. */
+	public synchronized void recharge(String num, double money) throws Exception {
+		move(users.get(num), "balance", money, "充值");
+	}
+
+	/** Adds change (negative to take) to the user's "score" or "balance" and records it for the wallet pages. */
+	void move(JSONObject u, String kind, double change, String event) throws Exception {
+		u.put(kind, number(u.optDouble(kind) + change));
+		walletLog.add(new JSONObject().put("num", u.getString("num")).put("kind", kind).put("change", number(change)).put("event", event)
+				.put("time", now()).put("after", u.get(kind)));
+	}
+
+	/** A new id for addresses, photos, messages, call times and order numbers. */
+	int newId() {
+		return ++lastId;
+	}
+
+	/** The last SMS code made for this phone, or null. */
+	public synchronized String lastSmsCode(String phone) {
+		return codes.get(phone);
+	}
+
+	/** Makes a 6-digit code for the phone and "sends" it: the stand-in writes it to the log. */
+	String sendCode(String phone) {
+		String code = String.format("%06d", RANDOM.nextInt(1000000));
+		codes.put(phone, code);
+		sms(phone, "验证码 " + code);
+		return code;
+	}
+
+	boolean checkCode(String phone, String code) {
+		return !code.isEmpty() && code.equals(codes.get(phone));
+	}
+
+	void sms(String phone, String text) {
+		System.out.println("[stubserver] SMS (not sent, stand-in) to " + phone + ": " + text);
+	}
+
+	/** Whether from has a relation of kind st (0 follows, 1 blacklists) to to. */
+	boolean related(String from, String to, int st) {
+		for (JSONObject r : relations)
+			if (r.optString("from").equals(from) && r.optString("to").equals(to) && r.optInt("st") == st) return true;
+		return false;
+	}
+
+	JSONObject userByUnionid(String unionid) {
+		for (JSONObject u : users.values()) if (!unionid.isEmpty() && unionid.equals(u.optString("unionid"))) return u;
+		return null;
+	}
+
+	void record(StubServer.Request r) throws Exception {
+		records.add(new JSONObject().put("path", r.path).put("params", new JSONObject(r.params)));
+	}
+
+	JSONObject addUser(String num, String pass, String nick, String sex, String birth, String pid, String cid, String topics) throws Exception {
+		JSONObject u = new JSONObject().put("num", num).put("pass", pass).put("nick", nick).put("sex", sex).put("birth", birth)
+				.put("pid", pid).put("cid", cid).put("topics", topics).put("balance", 0).put("score", 0).put("img", "").put("unionid", "")
+				.put("showphonenum", "0").put("isvip", 0).put("role", "1").put("fee", "0").put("giftcount", 0).put("impressions", new JSONArray())
+				.put("lon", 0).put("lat", 0).put("regtime", now()).put("lastlogin", now()).put("gift", 0).put("cstate", 5).put("ident", token());
+		users.put(num, u);
+		return u;
+	}
+
+	/** Keeps an uploaded file and returns the URL it is served at. */
+	String putFile(String path, byte[] bytes) {
+		files.put("up.service.example/" + path, bytes);
+		return "http://up.service.example/" + path;
+	}
+
+	static JSONObject find(JSONArray items, String id) throws Exception {
+		for (int i = 0; i < items.length(); i++) if (items.getJSONObject(i).getString("id").equals(id)) return items.getJSONObject(i);
+		return null;
+	}
+
+	static JSONObject find(List<JSONObject> items, String key, Object value) {
+		for (JSONObject o : items) if (o.optString(key).equals(String.valueOf(value))) return o;
+		return null;
+	}
+
+	/** A whole amount as an integer, so that it prints without ".0". */
+	static Object number(double v) {
+		return v == Math.rint(v) ? (Object) (long) v : (Object) v;
+	}
+
+	static String now() {
+		return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+	}
+
+	static String token() {
+		return Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
+	}
+}
