@@ -3,11 +3,15 @@ package com.evriza.www;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.evriza.www.activity.WelcomeActivity;
+import com.evriza.www.dao.CustomerDao;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -57,6 +61,18 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /**
+     * Starts the app as a returning user would: the guide was seen and the account is stored, so WelcomeActivity logs
+     * in by itself. Returns the screen it opens (MainActivity for a complete seed profile).
+     */
+    public static Activity startLoggedIn(String account, String password) {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("MY_DATA", Context.MODE_PRIVATE).edit().putString("version", "1.0").commit();
+        new CustomerDao(app).insertCustomerData(account, password, "", "", "", System.currentTimeMillis(), "", "", "");
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        return awaitNext(10000);
     }
 
     /** The texts of the visible text views of a screen, in layout order. */
