@@ -87,6 +87,11 @@ public final class Store {
 		return find(orders, "orderno", orderno);
 	}
 
+	/** The shop goods with this id (stock, sale times), or null. */
+	public synchronized JSONObject goods(int id) {
+		return find(goods, "id", id);
+	}
+
 	/** A recharge paid: the stand-in's payment pages never confirm one, so only a test's call credits the balance. */
 	public synchronized void recharge(String num, double money) throws Exception {
 		move(users.get(num), "balance", money, "充值");

@@ -178,7 +178,7 @@ public class ShopApi {
 	public static ApiResult shareToGetScore(String orderNo,int pi){
 		ApiResult aResult=HttpHelper.post("http://app2.service.example/SNS/Commodity/AddScoreByShare.aspx",ApiResult.class,
 				"num",AppConfig.uid
-				,"orderno",orderNo);
+				,"orderno",orderNo,"pi",pi+"");
 		return aResult;
 	}
 	

@@ -3,6 +3,9 @@ package com.evriza.www.util;
 import android.content.Context;
 
 import com.evriza.www.config.AppConfig;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.sdk.modelmsg.WXTextObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -53,10 +56,15 @@ public class ShareHelper {
         share(1);
     }
 
-    /**
-     * The WeChat stand-in has no message request yet (SendMessageToWX.Req carrying a
-     * WXMediaMessage of title and content for the scene), so nothing is sent through wxApi.
-     */
+    /** Sends the title and content as a text message to the scene. */
     private void share(int scene) {
+        WXMediaMessage message = new WXMediaMessage(new WXTextObject(content));
+        message.title = title;
+        message.description = content;
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = String.valueOf(System.currentTimeMillis());
+        req.message = message;
+        req.scene = scene;
+        wxApi.sendReq(req);
     }
 }

@@ -1,0 +1,311 @@
+package com.evriza.www.activity.giftexch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.evriza.jm.R;
+import com.evriza.www.Screens;
+import com.evriza.www.wxapi.WXEntryActivity;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Logs in, opens the gift-exchange entry of the menu and waits for the goods grid. */
+    private static Activity shop(String account, String password) {
+        Activity main = Screens.startLoggedIn(account, password);
+        main.findViewById(R.id.linear_giftExchange).performClick();
+        Screens.run(1500);
+        return main;
+    }
+
+    /** Taps the view showing this text (or its nearest clickable parent) and opens the screen it starts, after its loads. */
+    private static Activity tap(Activity screen, String text) {
+        click(screen, text);
+        Activity next = Screens.awaitNext(3000);
+        Screens.run(1000);
+        return next;
+    }
+
+    private static void click(Activity screen, String text) {
+        View v = find(screen.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** Scrolls a goods page to its bottom, as a finger would, which loads the buyers. */
+    private static List<String> scrollDown(Activity goods) {
+        ScrollView sv = goods.findViewById(R.id.scrollView);
+        sv.scrollTo(0, sv.getChildAt(0).getMeasuredHeight() - sv.getHeight());
+        sv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 0, 0));
+        Screens.run(1000);
+        return Screens.texts(goods);
+    }
+
+    /** Opens the screen the app started last and keeps its controller, for a later resume. */
+    private static ActivityController<? extends Activity> openNext() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    private static String toastAfterClick(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        Screens.run(800);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void theShopShowsGoodsPendingOrdersHowToGetScoreAndTheOrderHistory() {
+        Activity main = shop("13800000002", "654321");
+        List<String> grid = Screens.texts(main);
+        assertTrue(grid.toString(), grid.containsAll(List.of("蓝牙耳机", "保温杯", "电影票", "移动电源", "智能手环", "机械键盘", "1200")));
+        assertEquals("1", ((TextView) main.findViewById(R.id.btn_tipsPoint)).getText().toString());
+        assertEquals(HowToGetScoreActivity.class, tap(main, "如何获取积分").getClass());
+        main.findViewById(R.id.txt_myScore).performClick();
+        Activity history = Screens.awaitNext(3000);
+        Screens.run(1500);
+        assertTrue(Screens.texts(history).containsAll(List.of("1200", "50", "201506031200003", "智能手环")));
+    }
+
+    @Test
+    public void anOrdinaryGoodIsBoughtWithTheFirstAddress() {
+        Activity main = shop("13800000001", "123456");
+        Activity goods = tap(main, "蓝牙耳机");
+        assertTrue(scrollDown(goods).contains("小红"));
+        Activity commit = tap(goods, "点击购买");
+        assertTrue(Screens.texts(commit).contains("北京市朝阳区建国路1号"));
+        Activity confirm = tap(commit, "马上换");
+        Activity result = tap(confirm, confirm.getString(R.string.OK));
+        assertEquals(CommitOrderResultActivity.class, result.getClass());
+        assertEquals("提交订单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(ConfirmOrderAcitivity.cloundFlag, shadowOf(confirm).getResultCode());
+        JSONObject order = server.store.order(result.getIntent().getStringExtra("orderno"));
+        assertEquals("1", order.optString("aid"));
+        assertEquals(200, server.store.user("13800000001").optInt("score"));
+        assertEquals(4, server.store.goods(1).optInt("quantity"));
+    }
+
+    @Test
+    public void theLastOneYuanCodeSoldDrawsTheWinner() {
+        Activity main = shop("13800000001", "123456");
+        Activity goods = tap(main, "移动电源");
+        for (int i = 0; i < 4; i++) goods.findViewById(R.id.img_add).performClick();
+        assertEquals("5", ((TextView) goods.findViewById(R.id.txt_totalCost)).getText().toString());
+        Activity commit = tap(goods, "立即参与");
+        assertTrue(Screens.texts(commit).contains("参与人次：5"));
+        Activity confirm = tap(commit, "马上换");
+        assertEquals(CommitOrderResultActivity.class, tap(confirm, confirm.getString(R.string.OK)).getClass());
+        assertEquals(95, server.store.user("13800000001").optInt("balance"));
+
+        Activity drawn = tap(main, "移动电源");
+        List<String> texts = Screens.texts(drawn);
+        assertTrue(texts.toString(), texts.containsAll(List.of("星点号：13800000001", server.store.goods(4).optString("cloudnumber"))));
+        assertTrue(scrollDown(drawn).contains("小明"));
+    }
+
+    @Test
+    public void aFlashSaleAnsweredRightTakesTheAddressAndOnlyOnce() {
+        Activity main = shop("13800000001", "123456");
+        Activity sale = tap(main, "智能手环");
+        assertEquals(View.GONE, sale.findViewById(R.id.loading_layout).getVisibility());
+        Activity verify = tap(sale, "马上抢");
+        assertTrue(Screens.texts(verify).contains("请输入图中算式的结果"));
+        assertTrue(verify.findViewById(R.id.code_img).getBackground() instanceof BitmapDrawable);
+        assertEquals("验证码为空，请输入验证码", toastAfterClick(verify, R.id.btn_sure));
+        type(verify, R.id.code_edit, "8");
+        assertEquals("答案不对哦~", toastAfterClick(verify, R.id.btn_sure));
+        type(verify, R.id.code_edit, "7");
+        verify.findViewById(R.id.btn_sure).performClick();
+        Activity won = Screens.awaitNext(3000);
+        String orderNo = won.getIntent().getStringExtra("orderNo");
+        assertTrue(Screens.texts(won).contains("抢购成功"));
+        Activity commit = tap(won, "点此填写收货地址");
+        Activity confirm = tap(commit, "马上换");
+        tap(confirm, confirm.getString(R.string.OK));
+        assertEquals("1", server.store.order(orderNo).optString("aid"));
+        assertEquals(300, server.store.user("13800000001").optInt("score"));
+
+        Activity again = tap(sale, "马上抢");
+        type(again, R.id.code_edit, "7");
+        assertEquals("您已秒杀一次不能重复秒杀哦!", toastAfterClick(again, R.id.btn_sure));
+    }
+
+    @Test
+    public void addressesAreListedDeletedAddedAndEdited() {
+        Activity main = shop("13800000001", "123456");
+        Activity commit = tap(tap(main, "蓝牙耳机"), "点击购买");
+        commit.findViewById(R.id.rl_address).performClick();
+        ActivityController<? extends Activity> list = openNext();
+        Screens.run(1000);
+        assertTrue(Screens.texts(list.get()).contains("北京市朝阳区建国路1号"));
+
+        ListView rows = list.get().findViewById(R.id.listView_address);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Activity edit = Screens.awaitNext(3000);
+        type(edit, R.id.tx_takeGoodAddr, "北京市朝阳区建国路9号");
+        assertEquals("编辑地址成功", toastAfterClick(edit, R.id.btn_sure));
+        click(list.get(), "删除");
+        Screens.run(1000);
+        assertFalse(Screens.texts(list.get()).contains("北京市朝阳区建国路1号"));
+        Activity add = tap(list.get(), "新增收货地址");
+        type(add, R.id.tx_takeGoodName, "小明");
+        type(add, R.id.tx_takeGoodPhone, "13900000000");
+        type(add, R.id.tx_takeGoodAddr, "上海市浦东新区世纪大道100号");
+        assertEquals("添加新地址成功", toastAfterClick(add, R.id.btn_sure));
+
+        list.pause().stop().restart().start().resume();
+        Screens.run(1000);
+        List<String> texts = Screens.texts(list.get());
+        assertTrue(texts.contains("上海市浦东新区世纪大道100号"));
+        assertFalse(texts.contains("北京市朝阳区建国路9号"));
+    }
+
+    @Test
+    public void aShareResponseAddsTheScoreOncePerOrder() {
+        Activity confirm = tap(tap(tap(shop("13800000001", "123456"), "蓝牙耳机"), "点击购买"), "马上换");
+        confirm.findViewById(R.id.btn_ok).performClick();
+        Screens.run(1500);
+        ActivityController<? extends Activity> result = openNext();
+        result.get().findViewById(R.id.btn_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_shareWX).performClick();
+        result.pause().resume();
+        Screens.run(1000);
+        assertEquals(200, server.store.user("13800000001").optInt("score"));
+
+        shareResponse();
+        result.pause().resume();
+        Screens.run(1500);
+        assertEquals(210, server.store.user("13800000001").optInt("score"));
+        assertEquals(CommitOrderResultActivity.shareRequestCode, Screens.next().getIntent().getIntExtra("isShare", 0));
+
+        ActivityController<CommitOrderResultActivity> again = Robolectric.buildActivity(CommitOrderResultActivity.class,
+                result.getIntent()).setup();
+        shareResponse();
+        again.pause().resume();
+        Screens.run(1500);
+        assertEquals("该订单已获得过分享积分", ShadowToast.getTextOfLatestToast());
+        assertEquals(210, server.store.user("13800000001").optInt("score"));
+    }
+
+    @Test
+    public void aGoodSoldOutOrDearerThanTheScoreIsNotBought() throws Exception {
+        server.store.user("13800000001").put("score", 299);
+        Activity main = shop("13800000001", "123456");
+        Activity cup = tap(main, "保温杯");
+        assertTrue(Screens.texts(cup).contains("宝贝已售完"));
+        assertEquals("宝贝已售完", toastAfterClick(cup, R.id.btn_ok));
+        Activity earphones = tap(main, "蓝牙耳机");
+        assertTrue(Screens.texts(earphones).contains("积分不够"));
+        assertEquals("积分不够哟!~", toastAfterClick(earphones, R.id.btn_ok));
+    }
+
+    @Test
+    public void theOneYuanCountStaysWithinTheStockAndTheWallet() throws Exception {
+        server.store.user("13800000001").put("balance", 0);
+        Activity main = shop("13800000001", "123456");
+        Activity tickets = tap(main, "电影票");
+        tickets.findViewById(R.id.img_minus).performClick();
+        assertEquals("请输入云购码数量", toastAfterClick(tickets, R.id.btn_shop));
+        type(tickets, R.id.edit_joinNumber, "12");
+        assertEquals("8", ((TextView) tickets.findViewById(R.id.edit_joinNumber)).getText().toString());
+        assertEquals("已超出当前可购云购码数量", toastAfterClick(tickets, R.id.img_add));
+        assertEquals("积分不足", toastAfterClick(tickets, R.id.btn_shop));
+        type(tickets, R.id.edit_joinNumber, "5");
+        assertEquals(500, tap(tickets, "立即参与").getIntent().getIntExtra("totalPrice", 0));
+
+        Activity power = tap(main, "移动电源");
+        assertEquals("星点币不足", toastAfterClick(power, R.id.btn_shop));
+    }
+
+    @Test
+    public void aFlashSaleSoldOutEndedOrNotStartedCannotBeBought() throws Exception {
+        JSONObject band = server.store.goods(6);
+        band.put("quantity", 0);
+        Activity main = shop("13800000001", "123456");
+        Activity soldOut = tap(main, "智能手环");
+        assertTrue(Screens.texts(soldOut).containsAll(List.of("宝贝已抢光", "小红")));
+        assertEquals("宝贝已被抢光哦~", toastAfterClick(soldOut, R.id.btn_ok));
+        band.put("quantity", 2).put("end", System.currentTimeMillis() - 1000);
+        Activity ended = tap(main, "智能手环");
+        assertTrue(Screens.texts(ended).containsAll(List.of("秒杀已结束", "小红")));
+        assertEquals("秒杀时间已过~", toastAfterClick(ended, R.id.btn_ok));
+
+        GiftPanicBuyingActivity early = (GiftPanicBuyingActivity) tap(main, "机械键盘");
+        early.running = false;
+        assertTrue(Screens.texts(early).containsAll(List.of("活动暂未开始", "23")));
+        assertEquals("还没到抢购时间", toastAfterClick(early, R.id.btn_ok));
+    }
+
+    @Test
+    public void theAddressFormWantsANameAnAddressAndAGoodPhone() {
+        Activity form = Robolectric.buildActivity(FillInOrderActivity.class).setup().get();
+        assertEquals("尚未填写收货人姓名", toastAfterClick(form, R.id.btn_sure));
+        type(form, R.id.tx_takeGoodName, "小明");
+        assertEquals("尚未填写收货人地址", toastAfterClick(form, R.id.btn_sure));
+        type(form, R.id.tx_takeGoodAddr, "北京市朝阳区建国路1号");
+        assertEquals("尚未填写收货人联系电话", toastAfterClick(form, R.id.btn_sure));
+        type(form, R.id.tx_takeGoodPhone, "1380000000");
+        assertEquals("电话格式不正确", toastAfterClick(form, R.id.btn_sure));
+    }
+
+    /** WeChat's answer to a shared message (type 2, ERR_OK), handed to the app's WXEntryActivity. */
+    private static void shareResponse() {
+        Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtra("_wxapi_command_type", 2)
+                .putExtra("_wxapi_baseresp_errcode", 0)).setup();
+    }
+}
