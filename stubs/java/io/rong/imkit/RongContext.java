@@ -1,15 +1,25 @@
 // Stand-in for the RongCloud IM kit: the kit's context, set up by RongIM.init; it also asks the
-// app's UserInfoProvider for user names.
+// app's UserInfoProvider for user names, and keeps what the conversation screen uses: the behaviour
+// listener, the input bar's plugins and the conversation on screen (told when a message arrives).
 package io.rong.imkit;
 
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import java.util.EnumMap;
+import java.util.Map;
+
+import io.rong.imkit.widget.provider.InputProvider;
+import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.UserInfo;
 
 public class RongContext extends ContextWrapper {
     private static RongContext instance;
     private RongIM.UserInfoProvider userInfoProvider;
+    RongIM.ConversationBehaviorListener behaviorListener;
+    final Map<Conversation.ConversationType, InputProvider.ExtendProvider[]> extendProviders =
+            new EnumMap<Conversation.ConversationType, InputProvider.ExtendProvider[]>(Conversation.ConversationType.class);
+    private Runnable shownConversation;
 
     private RongContext(Context base) {
         super(base);
@@ -25,6 +35,25 @@ public class RongContext extends ContextWrapper {
 
     void setGetUserInfoProvider(RongIM.UserInfoProvider provider) {
         userInfoProvider = provider;
+    }
+
+    public RongIM.ConversationBehaviorListener getConversationBehaviorListener() {
+        return behaviorListener;
+    }
+
+    public InputProvider.ExtendProvider[] getRegisteredExtendProviderList(Conversation.ConversationType type) {
+        InputProvider.ExtendProvider[] providers = extendProviders.get(type);
+        return providers == null ? new InputProvider.ExtendProvider[0] : providers;
+    }
+
+    public void setShownConversation(Runnable onMessage) {
+        shownConversation = onMessage;
+    }
+
+    void onMessageReceived() {
+        if (shownConversation != null) {
+            shownConversation.run();
+        }
     }
 
     public UserInfo getUserInfoFromCache(String userId) {

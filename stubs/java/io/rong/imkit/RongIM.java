@@ -1,8 +1,7 @@
 // Stand-in for the RongCloud IM kit (IMKit): the app-facing side of the in-process IM client
 // (io.rong.imlib.RongIMClient). It counts unread messages, opens the app's conversation screen
-// through its rong:// URI, and lists conversations (ConversationListFragment). There is no kit
-// conversation view or input bar here, so the conversation behaviour listener and the input
-// extensions are not used, and there is no push service for the push listener.
+// through its rong:// URI, lists conversations (ConversationListFragment), and hands the behaviour
+// listener and the input extensions to the conversation view (ConversationFragment).
 package io.rong.imkit;
 
 import android.content.Context;
@@ -53,6 +52,7 @@ public class RongIM {
         instance = im;
         RongIMClient.setOnReceiveMessageListener((message, left) -> {
             boolean handled = receiveListener != null && receiveListener.onReceived(message, left);
+            RongContext.getInstance().onMessageReceived();
             im.notifyUnreadCount();
             return handled;
         });
@@ -74,12 +74,18 @@ public class RongIM {
         receiveListener = listener;
     }
 
-    public static void setOnReceivePushMessageListener(RongIMClient.OnReceivePushMessageListener listener) {}
+    public static void setOnReceivePushMessageListener(RongIMClient.OnReceivePushMessageListener listener) {
+        RongIMClient.setOnReceivePushMessageListener(listener);
+    }
 
-    public static void setConversationBehaviorListener(ConversationBehaviorListener listener) {}
+    public static void setConversationBehaviorListener(ConversationBehaviorListener listener) {
+        RongContext.getInstance().behaviorListener = listener;
+    }
 
     public static void resetInputExtensionProvider(Conversation.ConversationType type,
-            InputProvider.ExtendProvider[] providers) {}
+            InputProvider.ExtendProvider[] providers) {
+        RongContext.getInstance().extendProviders.put(type, providers);
+    }
 
     public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
         RongContext.getInstance().setGetUserInfoProvider(provider);

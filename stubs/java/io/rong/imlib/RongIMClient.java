@@ -1,8 +1,9 @@
 // Stand-in for the RongCloud IM library (IMLib): a small IM client kept in the app's process. The
-// IM server is not rebuilt: it would map a token to its user, so here a non-empty token stands for
-// the user itself (connect reports it as the user id) and an empty one is incorrect. Sent messages
-// are stored in their conversations; receiveMessage stands for the server handing this client a
-// message. Callbacks run on the main thread, as the real client's do.
+// IM server is not rebuilt: it maps a token to its user, so here a non-empty token stands for the
+// user (connect reports as the user id the <num> of the app server's "im-<num>-<random>" tokens, else
+// the token itself) and an empty one is incorrect. Sent messages are stored in their conversations;
+// receiveMessage stands for the server handing this client a message, changeConnectionStatus for the
+// server changing its connection. Callbacks run on the main thread, as the real client's do.
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -76,16 +78,23 @@ public class RongIMClient {
     }
 
     private static OnReceiveMessageListener receiveListener;
+    private static OnReceivePushMessageListener pushListener;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, Conversation> conversations = new LinkedHashMap<String, Conversation>();
+    private final Map<String, List<Message>> history = new HashMap<String, List<Message>>();
     private final Set<String> blacklist = new HashSet<String>();
     private ConnectionStatusListener statusListener;
     private String userId;
+    private String pushUserId;
     private int lastMessageId;
 
     public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
         receiveListener = listener;
+    }
+
+    public static void setOnReceivePushMessageListener(OnReceivePushMessageListener listener) {
+        pushListener = listener;
     }
 
     public void setConnectionStatusListener(ConnectionStatusListener listener) {
@@ -94,8 +103,9 @@ public class RongIMClient {
 
     public RongIMClient connect(final String token, final ConnectCallback callback) {
         final boolean ok = token != null && token.length() > 0;
+        final String id = ok ? token.replaceFirst("^im-(.+)-[^-]*$", "$1") : null;
         synchronized (this) {
-            userId = ok ? token : null;
+            userId = pushUserId = id;
         }
         main.post(() -> {
             if (!ok) {
@@ -105,14 +115,25 @@ public class RongIMClient {
             if (statusListener != null) {
                 statusListener.onChanged(ConnectionStatusListener.ConnectionStatus.CONNECTED);
             }
-            callback.onSuccess(token);
+            callback.onSuccess(id);
         });
         return this;
     }
 
-    /** There is no push service here, so isReceivePush changes nothing. */
+    /** With isReceivePush, messages to the user still come as pushes (receiveMessage). */
     public synchronized void disconnect(boolean isReceivePush) {
+        pushUserId = isReceivePush ? pushUserId : null;
         userId = null;
+    }
+
+    /** The server changing this client's connection: any status but CONNECTED ends it. */
+    public void changeConnectionStatus(ConnectionStatusListener.ConnectionStatus status) {
+        if (status != ConnectionStatusListener.ConnectionStatus.CONNECTED) {
+            disconnect(status == ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
+        }
+        if (statusListener != null) {
+            statusListener.onChanged(status);
+        }
     }
 
     public void logout() {
@@ -124,10 +145,14 @@ public class RongIMClient {
         final Message message = Message.obtain(targetId, type, content);
         final boolean sent;
         synchronized (this) {
+            message.setSenderUserId(userId);
             store(message, false);
             sent = userId != null;
         }
         main.post(() -> {
+            if (callback == null) {
+                return;
+            }
             if (sent) {
                 callback.onSuccess(message.getMessageId());
             } else {
@@ -140,13 +165,22 @@ public class RongIMClient {
     /**
      * The server handing this client a message sent to toUserId (the message's target is its
      * sender). Only a message to the connected user from a sender not on the blacklist arrives: it is
-     * stored as unread and passed to the receive listener. Returns whether it arrived.
+     * stored as unread and passed to the receive listener. Returns whether it arrived. To a user who
+     * disconnected with push on, it comes as a push to the push listener instead.
      */
     public boolean receiveMessage(String toUserId, Message message) {
+        final boolean push;
+        synchronized (this) {
+            push = userId == null && toUserId.equals(pushUserId);
+        }
+        if (push && pushListener != null) {
+            pushListener.onReceivePushMessage(new PushNotificationMessage());
+        }
         synchronized (this) {
             if (userId == null || !userId.equals(toUserId) || blacklist.contains(message.getTargetId())) {
                 return false;
             }
+            message.setSenderUserId(message.getTargetId());
             store(message, true);
         }
         if (receiveListener != null) {
@@ -163,6 +197,10 @@ public class RongIMClient {
             conversation = new Conversation(message.getConversationType(), message.getTargetId());
         }
         conversation.setLatestMessage(message.getContent());
+        if (!history.containsKey(key)) {
+            history.put(key, new ArrayList<Message>());
+        }
+        history.get(key).add(message);
         if (unread) {
             conversation.setUnreadMessageCount(conversation.getUnreadMessageCount() + 1);
         }
@@ -174,6 +212,12 @@ public class RongIMClient {
         List<Conversation> list = new ArrayList<Conversation>(conversations.values());
         Collections.reverse(list);
         return list;
+    }
+
+    /** The last count messages of the conversation, oldest first. */
+    public synchronized List<Message> getLatestMessages(Conversation.ConversationType type, String targetId, int count) {
+        List<Message> all = history.get(type.getName() + ":" + targetId);
+        return all == null ? new ArrayList<Message>() : new ArrayList<Message>(all.subList(Math.max(0, all.size() - count), all.size()));
     }
 
     public synchronized int getUnreadCount(Conversation.ConversationType... types) {

@@ -1,4 +1,4 @@
-// Stand-in for the RongCloud push: a push notification. There is no push service here, so none is made.
+// Stand-in for the RongCloud push: a push notification, handed to the push listener by RongIMClient.
 package io.rong.notification;
 
 public class PushNotificationMessage {}

@@ -1,4 +1,5 @@
-// Stand-in for the RongCloud IM library: a message of a conversation; the target is the other party.
+// Stand-in for the RongCloud IM library: a message of a conversation; the target is the other party,
+// the sender is either party.
 package io.rong.imlib.model;
 
 public class Message {
@@ -6,6 +7,7 @@ public class Message {
     private final String targetId;
     private final MessageContent content;
     private int messageId;
+    private String senderUserId;
 
     private Message(String targetId, Conversation.ConversationType type, MessageContent content) {
         this.targetId = targetId;
@@ -35,5 +37,13 @@ public class Message {
 
     public void setMessageId(int messageId) {
         this.messageId = messageId;
+    }
+
+    public String getSenderUserId() {
+        return senderUserId;
+    }
+
+    public void setSenderUserId(String senderUserId) {
+        this.senderUserId = senderUserId;
     }
 }

@@ -116,8 +116,8 @@ public class RongCloudEvent extends Activity implements RongIM.OnReceiveUnreadCo
                     Uri portraitUri = Uri.parse(friendInfo.getAvatar().toLowerCase());
                     return new UserInfo(friendInfo.getAccount(), friendInfo.getNickName(), portraitUri);
                 }
-                if (searchDone) return defaultUserInfo;
             }
+            if (searchDone) return defaultUserInfo;
             return null;
         } else {
             return null;
