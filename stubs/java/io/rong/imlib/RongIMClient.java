@@ -197,10 +197,7 @@ public class RongIMClient {
             conversation = new Conversation(message.getConversationType(), message.getTargetId());
         }
         conversation.setLatestMessage(message.getContent());
-        if (!history.containsKey(key)) {
-            history.put(key, new ArrayList<Message>());
-        }
-        history.get(key).add(message);
+        history.computeIfAbsent(key, k -> new ArrayList<Message>()).add(message);
         if (unread) {
             conversation.setUnreadMessageCount(conversation.getUnreadMessageCount() + 1);
         }
