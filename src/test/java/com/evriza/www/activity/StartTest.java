@@ -1,23 +1,35 @@
 package com.evriza.www.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.support.v4.view.ViewPager;
 
+import com.evriza.jm.R;
 import com.evriza.www.Screens;
 import com.evriza.www.activity.hall.MainActivity;
+import com.evriza.www.activity.start.LoginActivity;
+import com.evriza.www.activity.start.RegisterFourActivity;
+import com.evriza.www.dao.CustomerDao;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private StubServer server;
+    private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
     public void startServer() throws Exception {
@@ -30,8 +42,50 @@ public class StartTest {
     }
 
     @Test
-    public void aStoredAccountLogsInByItselfAndOpensTheMainScreen() {
+    public void theFirstRunShowsTheGuidePagesAndPageThreeGoesOnToLogin() {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Activity guide = Screens.awaitNext(3000);
+        assertEquals(BeginActivity.class, guide.getClass());
+        assertTrue(app.getSharedPreferences("MY_DATA", Context.MODE_PRIVATE).contains("version"));
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2);
+        Screens.run(100);
+        pager.getChildAt(2).findViewById(R.id.btn_go_app).performClick();
+        assertEquals(LoginActivity.class, Screens.next().getClass());
+    }
+
+    @Test
+    public void aStoredAccountLogsInByItselfAndTheFirstMainScreenShowsTheUserGuide() {
         Activity screen = Screens.startLoggedIn("13800000001", "123456");
         assertEquals(MainActivity.class, screen.getClass());
+        Activity guide = Screens.next();
+        assertEquals(UserGuideActivity.class, guide.getClass());
+        for (int i = 0; i < 3; i++) {
+            guide.findViewById(R.id.fl_user_guide).performClick();
+        }
+        assertTrue(guide.isFinishing());
+        assertTrue(app.getSharedPreferences("MY_DATA", Context.MODE_PRIVATE).contains("FIRST"));
+    }
+
+    @Test
+    public void withoutAStoredAccountTheStartOpensLogin() {
+        app.getSharedPreferences("MY_DATA", Context.MODE_PRIVATE).edit().putString("version", "1.0").commit();
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertEquals(LoginActivity.class, Screens.awaitNext(3000).getClass());
+    }
+
+    @Test
+    public void aStoredAccountWithAWrongPasswordIsForgottenAndLoginOpens() {
+        Activity screen = Screens.startLoggedIn("13800000001", "000000");
+        assertEquals(LoginActivity.class, screen.getClass());
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(",请重新登录"));
+        assertFalse(new CustomerDao(app).getCustomerData(app));
+    }
+
+    @Test
+    public void aStoredAccountWithoutAvatarIsAskedForOne() {
+        Activity screen = Screens.startLoggedIn("13800000003", "111111");
+        assertEquals(RegisterFourActivity.class, screen.getClass());
+        assertFalse(screen.getIntent().getBooleanExtra("is_img", true));
     }
 }
