@@ -130,16 +130,14 @@ final class AccountEndpoints {
 		s.on("ThirdPartyLogin/WX_CheakMobile.aspx", r -> {
 			if (!st.checkCode(r.p("m"), r.p("rc"))) return result(0, enc("验证码错误"));
 			JSONObject u = st.users.get(r.p("m"));
-			JSONArray userdata = new JSONArray();
-			boolean perfect = false;
-			if (u != null) {
-				perfect = !u.optString("birth").isEmpty() && !u.optString("topics").isEmpty() && !u.optString("pid").isEmpty();
-				userdata.put(new JSONObject().put("meterno", enc(u.getString("num"))).put("birthday", enc(u.optString("birth")))
-						.put("chatTopic", enc(u.optString("topics"))).put("atprovinces", enc(u.optString("pid"))).put("atcities", enc(u.optString("cid")))
-						.put("haveimg", u.optString("img").isEmpty() ? "0" : "1")
-						// no real-name check exists in the stand-in
-						.put("isbirthdayreality", "0").put("isareareality", "0"));
-			}
+			// a new user gets an empty row: the app reads the real-name flags of every answer
+			JSONObject d = u != null ? u : new JSONObject().put("num", "");
+			boolean perfect = u != null && !u.optString("birth").isEmpty() && !u.optString("topics").isEmpty() && !u.optString("pid").isEmpty();
+			JSONArray userdata = new JSONArray().put(new JSONObject().put("meterno", enc(d.getString("num"))).put("birthday", enc(d.optString("birth")))
+					.put("chatTopic", enc(d.optString("topics"))).put("atprovinces", enc(d.optString("pid"))).put("atcities", enc(d.optString("cid")))
+					.put("haveimg", d.optString("img").isEmpty() ? "0" : "1")
+					// no real-name check exists in the stand-in
+					.put("isbirthdayreality", "0").put("isareareality", "0"));
 			return result(1, "").put("data", new JSONObject().put("isnewuser", u == null ? "1" : "0").put("isperfect", perfect ? "1" : "0").put("userdata", userdata));
 		});
 		s.on("ThirdPartyLogin/WX_RegisterLogin.aspx", r -> {

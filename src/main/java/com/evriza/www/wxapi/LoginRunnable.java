@@ -30,6 +30,7 @@ import com.evriza.www.entity.ImUser;
                 AppConfig.sessionId = imUser.getImg();//缩略图
                 AppConfig.city = imUser.getSex();
                 AppConfig.balance = imUser.getScore();//余额
+                AppConfig.province = activity.user.getUnionid();
                 AppConfig.searchKeyword = imUser.getRytoken();//token
             }
             // AppConfig is written only when success is 1. The success value becomes msg.what and

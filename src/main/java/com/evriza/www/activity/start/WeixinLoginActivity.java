@@ -91,18 +91,17 @@ public class WeixinLoginActivity extends Activity implements OnClickListener {
 		sureButton.setOnClickListener(this);
 		resendButton.setOnClickListener(this);
 
-		// The Weixin fields are copied only when a head image URL exists; otherwise they stay null
-		// or 0 and are sent that way.
+		// The Weixin fields are copied; the head image URL only when one exists.
 		if (wxUser != null) {
+			openid = wxUser.getOpenid();
+			nickname = wxUser.getNickname();
+			unionid = wxUser.getUnionid();
+			sex = wxUser.getSex();
 			if (TextUtils.isEmpty(wxUser.getHeadimgurl())) {
 				hasHeadImage = false;
 			} else {
 				hasHeadImage = true;
 				headImgUrl = wxUser.getHeadimgurl();
-				openid = wxUser.getOpenid();
-				nickname = wxUser.getNickname();
-				unionid = wxUser.getUnionid();
-				sex = wxUser.getSex();
 				Picasso.with(context).load(headImgUrl).into(avatarView);
 			}
 		}
@@ -147,7 +146,7 @@ public class WeixinLoginActivity extends Activity implements OnClickListener {
 				ToastUtil2.showToast(context, "请输入密码");
 				return;
 			}
-			if (!ToastUtil2.isNumeric(password)) {
+			if (!ToastUtil2.isNumeric(pwdEdit.getText().toString())) {
 				ToastUtil2.showToast(context, "密码为6-20位纯数字");
 				return;
 			}

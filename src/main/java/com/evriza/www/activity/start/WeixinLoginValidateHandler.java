@@ -61,7 +61,7 @@ class WeixinLoginValidateHandler extends Handler {
 					// the photo page, marked as a WeChat registration.
 					Intent i = new Intent(activity.context,
 							RegisterFourActivity.class);
-					i.putExtra("is_img", false);
+					i.putExtra("isWXHead", false);
 					i.putExtra("wxUser", activity.checkedUser);
 					i.putExtra("mobile", activity.mobile);
 					i.putExtra("pass", activity.password);

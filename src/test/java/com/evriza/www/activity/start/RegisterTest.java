@@ -53,7 +53,7 @@ public class RegisterTest {
         server.stop();
     }
 
-    private static void type(Activity screen, int id, String text) {
+    static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
@@ -72,10 +72,38 @@ public class RegisterTest {
     }
 
     /** Hands a screen's result back to the screen that asked for it. */
-    private static void answer(Activity caller, Activity callee) {
+    static void answer(Activity caller, Activity callee) {
         ShadowActivity s = shadowOf(callee);
         ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
         shadowOf(caller).receiveResult(asked.intent, s.getResultCode(), s.getResultIntent());
+    }
+
+    /** Opens the topic screen from a caller, picks the first and third topics and hands them back. */
+    static void pickTopics(Activity caller) {
+        caller.findViewById(R.id.chat_topic).performClick();
+        Activity topics = Screens.next();
+        Screens.run(1500);
+        GridView grid = (GridView) topics.findViewById(R.id.grid_topic);
+        grid.performItemClick(null, 0, 0);
+        grid.performItemClick(null, 2, 0);
+        topics.findViewById(R.id.tx_score).performClick();
+        answer(caller, topics);
+    }
+
+    /** On the avatar step: picks a gallery photo, crops it and hands the crop back. */
+    static void pickPhoto(Activity four) throws Exception {
+        four.findViewById(R.id.registerPortrait).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.linear_selectPhoto).performClick();
+        File photo = new File(four.getCacheDir(), "gallery.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity.IntentForResult pick = shadowOf(four).getNextStartedActivityForResult();
+        shadowOf(four).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Activity crop = Screens.next();
+        assertEquals(ImageCropActivity.class, crop.getClass());
+        crop.findViewById(R.id.imagefactory_btn_right).performClick();
+        answer(four, crop);
     }
 
     @Test
@@ -90,14 +118,7 @@ public class RegisterTest {
         type(three, R.id.nickHint, "新朋友");
         three.findViewById(R.id.registerBornTime).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.date_linear_sure).performClick();
-        three.findViewById(R.id.chat_topic).performClick();
-        Activity topics = Screens.next();
-        Screens.run(1500);
-        GridView grid = (GridView) topics.findViewById(R.id.grid_topic);
-        grid.performItemClick(null, 0, 0);
-        grid.performItemClick(null, 2, 0);
-        topics.findViewById(R.id.tx_score).performClick();
-        answer(three, topics);
+        pickTopics(three);
         three.findViewById(R.id.registerNext3).performClick();
         Activity four = Screens.awaitNext(3000);
         assertEquals(RegisterFourActivity.class, four.getClass());
@@ -105,18 +126,7 @@ public class RegisterTest {
         assertEquals("135790", user.getString("pass"));
         assertEquals("1,3", user.getString("topics"));
 
-        four.findViewById(R.id.registerPortrait).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.linear_selectPhoto).performClick();
-        File photo = new File(app.getCacheDir(), "gallery.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ShadowActivity.IntentForResult pick = shadowOf(four).getNextStartedActivityForResult();
-        shadowOf(four).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Activity crop = Screens.next();
-        assertEquals(ImageCropActivity.class, crop.getClass());
-        crop.findViewById(R.id.imagefactory_btn_right).performClick();
-        answer(four, crop);
+        pickPhoto(four);
         four.findViewById(R.id.registerFinish).performClick();
         assertEquals(MainActivity.class, Screens.awaitNext(5000).getClass());
         assertTrue(server.store.user(PHONE).getString("img").length() > 0);
