@@ -177,8 +177,8 @@ public class BackRunningService extends Service {
 		for (RunningTaskInfo taskInfo : runningInfos) {
 			String msg = taskInfo.topActivity.getPackageName();
 			Log.i(tag, "Current Process:" + msg);
-			if (taskInfo.topActivity.getPackageName().equals("com.evriza.www")
-					&& taskInfo.baseActivity.getPackageName().equals("com.evriza.www")) {
+			if (taskInfo.topActivity.getPackageName().equals(getPackageName())
+					&& taskInfo.baseActivity.getPackageName().equals(getPackageName())) {
 				isAppRunning = true;
 				break;
 			}
@@ -190,7 +190,7 @@ public class BackRunningService extends Service {
 		for (RunningAppProcessInfo l : list) {
 			String name = l.processName;
 			Log.i(tag, "RunningAppProcessInfo:" + name);
-			if (name != null && name.equals("com.evriza.www")) {
+			if (name != null && name.equals(getPackageName())) {
 				isAppRunning = true;
 				break;
 			}
@@ -239,8 +239,8 @@ public class BackRunningService extends Service {
 		RunningTaskInfo taskInfo = mActivityManager.getRunningTasks(1).get(0);
 		String msg = taskInfo.topActivity.getPackageName(); // top
 		Log.i(tag, "Current Process:" + msg);
-		if (taskInfo.topActivity.getPackageName().equals("com.evriza.www")
-				&& taskInfo.baseActivity.getPackageName().equals("com.evriza.www")) {
+		if (taskInfo.topActivity.getPackageName().equals(getPackageName())
+				&& taskInfo.baseActivity.getPackageName().equals(getPackageName())) {
 			return true;
 		}
 
