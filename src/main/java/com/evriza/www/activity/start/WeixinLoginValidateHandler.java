@@ -54,7 +54,7 @@ class WeixinLoginValidateHandler extends Handler {
 				}
 				// if now hasn't head img & need perfect
 				// jump to photo page
-				if (!activity.hasHeadImage
+				else if (!activity.hasHeadImage
 						&& activity.checkedUser.getHaveimg().equals("0")
 						&& !activity.isProfileIncomplete()) {
 					// An existing user with a complete profile and no image on either side goes to

@@ -126,6 +126,23 @@ public class WeixinLoginTest {
     }
 
     @Test
+    public void anExistingUserWithAnIncompleteProfileCompletesItBeforeLoggingIn() throws Exception {
+        server.store.user("13800000002").put("birth", "");
+        Activity complete = confirm(bindPhone("wx-union-2", "http://up.service.example/wx/head.jpg", "13800000002", null), "13800000002");
+        assertEquals(WeixinCompleteMsgActivity.class, complete.getClass());
+        assertNull(Screens.awaitNext(1000));
+        complete.findViewById(R.id.registerBornTime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.date_linear_sure).performClick();
+        complete.findViewById(R.id.location).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.city_linear_sure).performClick();
+        RegisterTest.pickTopics(complete);
+        complete.findViewById(R.id.btn_sure).performClick();
+        assertEquals(MainActivity.class, Screens.awaitNext(3000).getClass());
+        assertFalse(server.store.user("13800000002").getString("birth").isEmpty());
+        assertEquals("wx-union-2", server.store.user("13800000002").getString("unionid"));
+    }
+
+    @Test
     public void anExistingUserBindsWeChatAndIsAskedForAnAvatarOnlyWhenNoneExists() throws Exception {
         Activity main = confirm(bindPhone("wx-union-1", "http://up.service.example/wx/head.jpg", "13800000001", null), "13800000001");
         assertEquals(MainActivity.class, main.getClass());
