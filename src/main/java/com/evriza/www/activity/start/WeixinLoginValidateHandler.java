@@ -54,14 +54,14 @@ class WeixinLoginValidateHandler extends Handler {
 				}
 				// if now hasn't head img & need perfect
 				// jump to photo page
-				if (!activity.hasHeadImage
+				else if (!activity.hasHeadImage
 						&& activity.checkedUser.getHaveimg().equals("0")
 						&& !activity.isProfileIncomplete()) {
 					// An existing user with a complete profile and no image on either side goes to
 					// the photo page, marked as a WeChat registration.
 					Intent i = new Intent(activity.context,
 							RegisterFourActivity.class);
-					i.putExtra("is_img", false);
+					i.putExtra("isWXHead", false);
 					i.putExtra("wxUser", activity.checkedUser);
 					i.putExtra("mobile", activity.mobile);
 					i.putExtra("pass", activity.password);
