@@ -104,8 +104,8 @@ final class CallEndpoints {
 	private static void end(Store st, JSONObject o, int state) throws Exception {
 		int minutes = state != 3 ? 0 : (int) Math.min(o.getInt("max"), (System.currentTimeMillis() - o.getLong("connected")) / 60000 + 1);
 		JSONObject caller = st.users.get(o.getString("caller")), callee = st.users.get(o.getString("answer"));
-		caller.put("balance", caller.optDouble("balance") - minutes * o.getDouble("rate"));
-		callee.put("balance", callee.optDouble("balance") + minutes * o.getDouble("fee"));
+		if (minutes > 0) st.move(caller, "balance", -minutes * o.getDouble("rate"), "通话");
+		if (minutes * o.getDouble("fee") > 0) st.move(callee, "balance", minutes * o.getDouble("fee"), "通话收入");
 		o.put("state", state).put("minutes", minutes).put("score", minutes * o.getDouble("rate"));
 	}
 

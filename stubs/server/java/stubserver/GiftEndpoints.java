@@ -44,7 +44,7 @@ final class GiftEndpoints {
 			if (from == null || to == null || from == to || d == null) return result(0, enc("赠送失败"));
 			String purse = r.i("t", 1) == 2 ? "score" : "balance";
 			if (from.optDouble(purse) < d.getDouble("price")) return result(0, enc(purse.equals("score") ? "积分不足" : "余额不足，请先充值"));
-			from.put(purse, from.optDouble(purse) - d.getDouble("price"));
+			st.move(from, purse, -d.getDouble("price"), "赠送" + d.getString("name"));
 			to.put("giftcount", to.optInt("giftcount") + 1).put("gift", to.optInt("gift") + d.getInt("price"));
 			st.sentGifts.add(new JSONObject().put("id", String.valueOf(st.sentGifts.size() + 1)).put("from", r.p("fnum")).put("to", r.p("tnum"))
 					.put("gift", r.p("tid")).put("desc", r.p("desc")).put("time", Store.now()));

@@ -163,6 +163,7 @@ public class PhoneCallProvider extends InputProvider.ExtendProvider {
 			callIntent.putExtra("key_avatar", callDetail.getImg());
 			callIntent.putExtra("key_num", targetId);
 			callIntent.putExtra("key_curminutes", callDetail.getCurminutes());
+			callIntent.putExtra("call_source", "0");
 			if (callDetail != null) {
 				callIntent.putExtra("key_role", callDetail.getRole());
 				callIntent.putExtra("key_nick", callDetail.getNick());
