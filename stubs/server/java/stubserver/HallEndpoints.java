@@ -186,8 +186,8 @@ final class HallEndpoints {
 				.put("cstate ", enc(u.optInt("cstate"))).put("scount", enc(u.optInt("scount"))).put("bcount", enc(count(st, num, 1, true)))
 				.put("fcount", enc(count(st, num, 0, false))).put("dataIntegrity", enc(filled * 100 / (PROFILE.length + 4)))
 				.put("addrid", enc(u.optString("pid") + "," + u.optString("cid"))).put("birthday", enc(u.optString("birth")))
-				.put("emotionstateid", u.optInt("emotionstateid")).put("incomeid", u.optInt("incomeid")).put("educationid", u.optInt("educationid"))
-				.put("isauthadd", 0).put("isauthbirth", 0).put("voicetag", new JSONObject()).put("giftlist", new JSONObject())
+				.put("emotionstateid", u.optInt("emotionstateid", -1)).put("incomeid", u.optInt("incomeid", -1)).put("educationid", u.optInt("educationid", -1))
+				.put("isauthadd", u.optInt("isauthadd")).put("isauthbirth", u.optInt("isauthbirth")).put("voicetag", new JSONObject()).put("giftlist", new JSONObject())
 				.put("giftcount", enc(u.optInt("giftcount"))).put("voiceshow", new JSONObject()).put("voicecount", "0")
 				.put("score", enc(u.optInt("score"))).put("avgcalllog", "0").put("missingrate", "0")
 				.put("homeprovincesid", enc(u.optString("homeprovincesid"))).put("homecitiesid", enc(u.optString("homecitiesid")));

@@ -199,7 +199,7 @@ final class PersonEndpoints {
 
 	/** Sets the user's province and city keys from "provinceId,cityId" and returns their names. */
 	private static String place(Store st, JSONObject u, String ids, String pKey, String cKey) throws Exception {
-		String[] pc = (ids + ",").split(",");
+		String[] pc = (ids + ", ").split(",");
 		u.put(pKey, pc[0].trim()).put(cKey, pc.length > 1 ? pc[1].trim() : "");
 		JSONObject p = Store.find(st.seed.getJSONArray("provinces"), u.getString(pKey)), c = Store.find(st.seed.getJSONArray("cities"), u.getString(cKey));
 		return (p == null ? "" : p.getString("name")) + (c == null ? "" : c.getString("name"));

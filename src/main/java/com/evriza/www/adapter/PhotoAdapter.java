@@ -117,7 +117,7 @@ public class PhotoAdapter extends InflaterBaseAdapter {
         }
       }
     }
-    if (selectedPaths.contains(position)) {
+    if (selectedPaths.contains(position + "")) {
       photoViewHolder.selectIcon.setVisibility(View.VISIBLE);
     } else {
       photoViewHolder.selectIcon.setVisibility(View.GONE);

@@ -1,0 +1,83 @@
+package com.evriza.www.person.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.GridView;
+
+import com.evriza.jm.R;
+import com.evriza.www.Screens;
+import com.evriza.www.activity.WelcomeActivity;
+import com.evriza.www.activity.hall.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonInfoTopicTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void tapTopics(Activity topics, int... positions) {
+        GridView grid = topics.findViewById(R.id.grid_topic);
+        for (int p : positions) {
+            grid.performItemClick(grid.getChildAt(p), p, p);
+        }
+    }
+
+    @Test
+    public void topicsPickedTwoToFourGoBackToTheProfileAndAreSaved() throws Exception {
+        SetPersonActivity profile = (SetPersonActivity) Centre.row(Centre.open("13800000001", "123456"), R.id.rl_myBaseInfo);
+        profile.findViewById(R.id.personInfoTopic).performClick();
+        Activity topics = Screens.next();
+        Screens.run(1000);
+        tapTopics(topics, 0);
+        topics.findViewById(R.id.tx_score).performClick();
+        assertEquals("你至少选择2项", Centre.toast());
+        tapTopics(topics, 1, 2, 3, 4);
+        assertEquals("最多可选择4项", Centre.toast());
+        tapTopics(topics, 0, 1);
+        topics.findViewById(R.id.tx_score).performClick();
+        Centre.giveBack(profile, topics);
+        profile.findViewById(R.id.tx_score).performClick();
+        Screens.run(1500);
+        assertEquals("修改成功", Centre.toast());
+        assertEquals("3,4", server.store.user("13800000001").getString("topics"));
+    }
+
+    @Test
+    public void aLoginWithoutTopicsAsksForThemAndSavesThemThroughSetChatTarget() throws Exception {
+        server.store.user("13800000001").put("topics", "");
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("MY_DATA", Context.MODE_PRIVATE).edit().putString("version", "1.0").commit();
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Activity login = Screens.awaitNext(5000);
+        Centre.type(login, R.id.edtAcc, "13800000001");
+        Centre.type(login, R.id.edtPwd, "123456");
+        login.findViewById(R.id.login).performClick();
+        Activity topics = Screens.awaitNext(5000);
+        Screens.run(1000);
+        tapTopics(topics, 1, 4);
+        topics.findViewById(R.id.tx_score).performClick();
+        assertEquals(MainActivity.class, Screens.next().getClass());
+        Screens.run(1000);
+        assertEquals("2,5", server.store.user("13800000001").getString("topics"));
+    }
+}
