@@ -60,8 +60,6 @@ public class PersonAddChatTimeActivity extends Activity implements View.OnClickL
     LinearLayout listLayout;
     private String pageName="PersonAddChatTimeActivity";
     Dialog progressDialog = null;
-    /** The last range sent, returned to the call settings screen once the server accepts it. */
-    Intent savedResult;
     private int weekIndex;
     Handler timeHandler = new PersonAddChatTimeHandler(this);
     protected Handler dataHandler = new PersonAddChatTimeLoadHandler(this);
@@ -239,8 +237,6 @@ public class PersonAddChatTimeActivity extends Activity implements View.OnClickL
      * The progress dialog is shown on the UI thread before the request starts on its own thread.
      */
     private void updateTimeRange(int weekIndex, String beginTime, String endTime) {
-        savedResult = new Intent().putExtra("key_position", position).putExtra("key_week", weekIndex)
-                .putExtra("key_startDt", beginTime).putExtra("key_endDt", endTime);
         progressDialog = DialogFactory.createDialog(context);
         progressDialog.show();
         new Thread(new PersonAddChatTimeRequestTask(this, weekIndex + 1, beginTime, endTime)).start();

@@ -1,6 +1,5 @@
 package com.evriza.www.person.activity;
 
-import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -23,7 +22,6 @@ class PersonAddChatTimeHandler extends Handler{
 		switch (msg.what) {
 		case 1:
 			ToastUtil2.showToast(addChatTimeActivity.context, "成功！");
-			addChatTimeActivity.setResult(Activity.RESULT_OK, addChatTimeActivity.savedResult);
 			// After success the time list is shown only when all-day is off, then the data
 			// reloads.
 			if(addChatTimeActivity.allDayFlag){
