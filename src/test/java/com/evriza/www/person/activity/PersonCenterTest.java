@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.evriza.jm.R;
@@ -48,6 +49,9 @@ public class PersonCenterTest {
         assertEquals(MyWalletActivity.class, Centre.row(centre, R.id.rl_myWallet).getClass());
         assertEquals(PersonSetPhoneActivity.class, Centre.row(centre, R.id.rl_callsetting).getClass());
         assertEquals(PersonBadManActivity.class, Centre.row(centre, R.id.rl_badMan).getClass());
+        centre.findViewById(R.id.rl_myFriend).performClick();
+        Screens.run(300);
+        assertTrue(((FragmentActivity) centre.getContext()).getSupportFragmentManager().findFragmentByTag("friendMyFragment").isVisible());
     }
 
     /** Picks one entry of the shared list picker of the profile form and confirms it. */
