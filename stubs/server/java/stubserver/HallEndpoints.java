@@ -59,8 +59,8 @@ final class HallEndpoints {
 		});
 		// ft: the sex to show (1 male, 2 female, 0 all)
 		s.on("HallActiveAction.aspx", r -> ranking(st, r, "lastlogin", u -> true));
-		// ct (the list's filter row) is passed on by the app without a meaning the stand-in could apply
-		s.on("HallRegListAction.aspx", r -> ranking(st, r, "regtime", u -> true));
+		// ct 1: only users who take calls now (the filter's row "只看可通话"); -1 everyone
+		s.on("HallRegListAction.aspx", r -> ranking(st, r, "regtime", u -> r.i("ct", -1) != 1 || callable(u)));
 		s.on("HallGiftTopListAction.aspx", r -> ranking(st, r, "gift", u -> true));
 		s.on("HallDischargeAction.aspx", r -> ranking(st, r, "lastlogin", u -> u.optInt("cstate") == 2));
 		s.on("SNS/Hall/LocationByLBSList.aspx", r -> {
@@ -138,7 +138,7 @@ final class HallEndpoints {
 		List<JSONObject> list = filter(st, u -> !u.optString("num").equals(r.p("num")) && (r.i("cancall", -1) != 1 || callable(u)) && f.test(u));
 		for (JSONObject u : page(list, r.i("pi", 1))) {
 			JSONObject c = card(st, u);
-			data.put(c.put("Role", c.get("role")).put("chattopic", c.get("topic")));
+			data.put(c.put("Role", c.get("role")).put("chattopic", c.get("topic")).put("voicetag", enc(impressions(st, u))));
 		}
 		return result(1, "").put("data", data);
 	}
@@ -186,7 +186,7 @@ final class HallEndpoints {
 				.put("cstate ", enc(u.optInt("cstate"))).put("scount", enc(u.optInt("scount"))).put("bcount", enc(count(st, num, 1, true)))
 				.put("fcount", enc(count(st, num, 0, false))).put("dataIntegrity", enc(filled * 100 / (PROFILE.length + 4)))
 				.put("addrid", enc(u.optString("pid") + "," + u.optString("cid"))).put("birthday", enc(u.optString("birth")))
-				.put("emotionstateid", u.optInt("emotionstateid")).put("incomeid", u.optInt("incomeid")).put("educationid", u.optInt("educationid"))
+				.put("emotionstateid", u.optInt("emotionstateid", -1)).put("incomeid", u.optInt("incomeid", -1)).put("educationid", u.optInt("educationid", -1))
 				.put("isauthadd", 0).put("isauthbirth", 0).put("voicetag", new JSONObject()).put("giftlist", new JSONObject())
 				.put("giftcount", enc(u.optInt("giftcount"))).put("voiceshow", new JSONObject()).put("voicecount", "0")
 				.put("score", enc(u.optInt("score"))).put("avgcalllog", "0").put("missingrate", "0")
@@ -201,11 +201,6 @@ final class HallEndpoints {
 		boolean iFollow = st.related(lnum, num, 0), followsMe = st.related(num, lnum, 0);
 		JSONObject j = result(1, "");
 		for (String k : PROFILE) j.put(k, enc(u.optString(k)));
-		StringBuilder imp = new StringBuilder();
-		for (Object id : toList(u.optJSONArray("impressions"))) {
-			JSONObject t = Store.find(st.seed.getJSONArray("impressions"), String.valueOf(id));
-			if (t != null) imp.append(imp.length() == 0 ? "" : " ").append(t.getString("name"));
-		}
 		JSONArray ph = photos(u);
 		JSONObject stphotos = new JSONObject();
 		for (int i = 0; i < Math.min(4, ph.length()); i++) stphotos.put("img" + (i + 1), enc(ph.getJSONObject(i).getString("img")));
@@ -213,14 +208,14 @@ final class HallEndpoints {
 		return j.put("role", enc(u.optString("role"))).put("img", enc(u.optString("img"))).put("nick", enc(u.getString("nick")))
 				.put("sex", enc(u.getString("sex"))).put("crange", enc(u.optString("crange"))).put("num", enc(num)).put("age", enc(age(u)))
 				.put("addr", enc(addr(st, u))).put("fee", enc(u.optString("fee", "0"))).put("tag", "").put("praise", "0")
-				.put("pcount", ph.length()).put("mcount", 0).put("talltype", u.optInt("talltype")).put("impressions", enc(imp))
+				.put("pcount", ph.length()).put("mcount", 0).put("talltype", u.optInt("talltype")).put("impressions", enc(impressions(st, u)))
 				.put("stphotos", stphotos).put("pgift", enc(u.optInt("giftcount"))).put("level", "0").put("callhour", "0")
 				// relation: 1 mutual follow, 2 viewer follows only, 3 user follows viewer only, 0 none
 				.put("relation", iFollow ? (followsMe ? "1" : "2") : followsMe ? "3" : "0")
 				// black: 1 viewer blacklisted the user, 2 the user blacklisted the viewer
 				.put("black", st.related(lnum, num, 1) ? "1" : st.related(num, lnum, 1) ? "2" : "0")
 				.put("callstatus", enc(u.optInt("cstate"))).put("platform", enc(pricing.getString("platform"))).put("showcalllist", "1")
-				.put("stgifts", new JSONObject()).put("musicname", "").put("musicface", "").put("musicpath", "")
+				.put("stgifts", new JSONObject()).put("musicname", enc(u.optString("musicname"))).put("musicface", "").put("musicpath", enc(u.optString("musicpath")))
 				.put("chattopics", enc(topicNames(st, u))).put("isvip", enc(u.optInt("isvip"))).put("curminutes", 0)
 				.put("showmoney", viewer == null ? 0 : viewer.optInt("balance")).put("islock", "0").put("webmoney", enc(pricing.getString("webmoney")))
 				.put("longitude", enc(u.optDouble("lon"))).put("latitude", enc(u.optDouble("lat"))).put("avgcalllog", 0).put("missingrate", 0);
@@ -248,6 +243,16 @@ final class HallEndpoints {
 		JSONObject p = Store.find(st.seed.getJSONArray("provinces"), u.optString("pid"));
 		JSONObject c = Store.find(st.seed.getJSONArray("cities"), u.optString("cid"));
 		return (p == null ? "" : p.getString("name")) + (c == null ? "" : c.getString("name"));
+	}
+
+	/** The names of the user's impression tags, space-separated. */
+	private static String impressions(Store st, JSONObject u) throws Exception {
+		StringBuilder imp = new StringBuilder();
+		for (Object id : toList(u.optJSONArray("impressions"))) {
+			JSONObject t = Store.find(st.seed.getJSONArray("impressions"), String.valueOf(id));
+			if (t != null) imp.append(imp.length() == 0 ? "" : " ").append(t.getString("name"));
+		}
+		return imp.toString();
 	}
 
 	/** The user's topic names, comma-separated, from the ids in "topics". */

@@ -112,6 +112,11 @@ public class HallActiveFriendFrag extends BaseFragment {
         requestFriends();
     }
 
+    @Override
+    public void refreshData(int homeType, int seatType) {
+        refreshData(homeType);
+    }
+
     /**
      * 进行数据请求
      */

@@ -121,6 +121,11 @@ public class HallDiscChargeFrag extends BaseFragment {
         requestFriends();
     }
 
+    @Override
+    public void refreshData(int homeType, int seatType) {
+        refreshData(homeType);
+    }
+
     /**
      * 进行数据请求
      */

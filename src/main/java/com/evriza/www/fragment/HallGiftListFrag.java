@@ -122,6 +122,11 @@ public class HallGiftListFrag extends BaseFragment {
         requestGifts();
     }
 
+    @Override
+    public void refreshData(int homeType, int seatType) {
+        refreshData(homeType);
+    }
+
     /**
      * 进行数据请求
      */

@@ -105,6 +105,11 @@ public class HallSameCityFrag extends BaseFragment {
         loadData();
     }
 
+    @Override
+    public void refreshData(int homeType, int seatType) {
+        refreshData(homeType);
+    }
+
     final void loadData() {
         refreshing = true;
         pageIndex = 1;

@@ -325,7 +325,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		selectImage = (ImageView) findViewById(R.id.iv_select);
 		selectImage.setVisibility(View.GONE);
 		fragmentLayout = (LinearLayout) findViewById(R.id.LinearFragment);
-		converListLayout = (LinearLayout) findViewById(R.id.ll_converList);
+		converListLayout = (LinearLayout) findViewById(R.id.Linear_converList);
 
 		personInfoLayout = (RelativeLayout) findViewById(R.id.rl_sliding_person_info);
 		stateText = (TextView) findViewById(R.id.sliding_user_state);
