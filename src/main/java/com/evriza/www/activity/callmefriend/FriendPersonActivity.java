@@ -509,6 +509,7 @@ public class FriendPersonActivity extends Activity implements
 			// same values the list tasks below set.
 			if (userDetail.getBlack().equals("1")) {
 				relationState = 2;
+				blackListed = true;
 				actionPopup.addItem("移除黑名单");
 				actionPopup.addItem("举报该用户");
 			} else {

@@ -40,6 +40,7 @@ public class MyFriendFragmentTest {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start();
+        MyFriendFragment.shouldRefresh = true; // a new process
     }
 
     @After
@@ -104,5 +105,18 @@ public class MyFriendFragmentTest {
         Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("13800000001", profile.getStringExtra("num"));
         assertEquals(10, profile.getIntExtra("call_source", 0));
+    }
+
+    @Test
+    public void followingBackAFanAlreadyFollowedShowsTheServersRefusal() {
+        MainActivity main = (MainActivity) Screens.startLoggedIn("13800000002", "654321");
+        MyFriendFragment f = start(main);
+        f.getView().findViewById(R.id.rl_myFans).performClick();
+        Activity fans = Screens.next();
+        Screens.run(1000);
+        row((ListView) fans.findViewById(R.id.friend_list), "小明").findViewById(R.id.img_fans).performClick();
+        Screens.run(1000);
+        assertEquals("已关注", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.texts(fans).contains("小明"));
     }
 }
