@@ -204,6 +204,11 @@ final class HallEndpoints {
 		JSONArray ph = photos(u);
 		JSONObject stphotos = new JSONObject();
 		for (int i = 0; i < Math.min(4, ph.length()); i++) stphotos.put("img" + (i + 1), enc(ph.getJSONObject(i).getString("img")));
+		// the images of the last four gifts the user received
+		JSONObject stgifts = new JSONObject();
+		for (int i = st.sentGifts.size() - 1, n = 0; i >= 0 && n < 4; i--)
+			if (st.sentGifts.get(i).getString("to").equals(num))
+				stgifts.put("gift" + ++n, enc(Store.find(st.seed.getJSONArray("giftDict"), st.sentGifts.get(i).getString("gift")).getString("img")));
 		JSONObject pricing = st.seed.getJSONObject("pricing");
 		return j.put("role", enc(u.optString("role"))).put("img", enc(u.optString("img"))).put("nick", enc(u.getString("nick")))
 				.put("sex", enc(u.getString("sex"))).put("crange", enc(u.optString("crange"))).put("num", enc(num)).put("age", enc(age(u)))
@@ -215,7 +220,7 @@ final class HallEndpoints {
 				// black: 1 viewer blacklisted the user, 2 the user blacklisted the viewer
 				.put("black", st.related(lnum, num, 1) ? "1" : st.related(num, lnum, 1) ? "2" : "0")
 				.put("callstatus", enc(u.optInt("cstate"))).put("platform", enc(pricing.getString("platform"))).put("showcalllist", "1")
-				.put("stgifts", new JSONObject()).put("musicname", enc(u.optString("musicname"))).put("musicface", "").put("musicpath", enc(u.optString("musicpath")))
+				.put("stgifts", stgifts).put("musicname", enc(u.optString("musicname"))).put("musicface", "").put("musicpath", enc(u.optString("musicpath")))
 				.put("chattopics", enc(topicNames(st, u))).put("isvip", enc(u.optInt("isvip"))).put("curminutes", 0)
 				.put("showmoney", viewer == null ? 0 : viewer.optInt("balance")).put("islock", "0").put("webmoney", enc(pricing.getString("webmoney")))
 				.put("longitude", enc(u.optDouble("lon"))).put("latitude", enc(u.optDouble("lat"))).put("avgcalllog", 0).put("missingrate", 0);
