@@ -128,8 +128,7 @@ public class FriendPersonActivityTest {
 
         assertEquals("加入黑名单", menu(profile, 1));
         assertEquals("添加黑名单成功", ShadowToast.getTextOfLatestToast());
-        // the IM stand-in's user id is the token the login gave
-        String me = server.store.user("13800000001").getString("imtoken");
+        String me = "13800000001";
         Message hello = Message.obtain("13800000002", Conversation.ConversationType.PRIVATE, TextMessage.obtain("hi"));
         assertFalse(RongIM.getInstance().getRongIMClient().receiveMessage(me, hello));
         assertEquals("移除黑名单", menu(profile, 0));
