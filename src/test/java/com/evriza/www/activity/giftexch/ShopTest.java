@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.evriza.jm.R;
 import com.evriza.www.Screens;
+import com.evriza.www.activity.hall.MainActivity;
 import com.evriza.www.wxapi.WXEntryActivity;
 
 import java.util.List;
@@ -52,6 +53,10 @@ public class ShopTest {
     /** Logs in, opens the gift-exchange entry of the menu and waits for the goods grid. */
     private static Activity shop(String account, String password) {
         Activity main = Screens.startLoggedIn(account, password);
+        // the shop takes the score from the profile that the main screen loads
+        for (int t = 0; t < 50 && ((MainActivity) main).detailUser == null; t++) {
+            Screens.run(100);
+        }
         main.findViewById(R.id.linear_giftExchange).performClick();
         Screens.run(1500);
         return main;
