@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.evriza.jm.R;
 import com.evriza.www.Screens;
+import com.evriza.www.WithServer;
 import com.evriza.www.activity.callmefriend.FriendPersonActivity;
 import com.evriza.www.activity.callmefriend.PhoneCallDialogActivity;
 import com.evriza.www.activity.callmefriend.PhoneCallErrorDialog;
@@ -38,8 +39,6 @@ import io.rong.message.ImageMessage;
 import io.rong.message.RichContentMessage;
 import io.rong.message.TextMessage;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,21 +51,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.function.Predicate;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChatTest {
-    private StubServer server;
+public class ChatTest extends WithServer {
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** The next activity the app started, its intent resolved through the manifest as the system would. */
     private static Activity open() {

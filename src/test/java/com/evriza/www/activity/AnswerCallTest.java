@@ -9,6 +9,7 @@ import android.app.ActivityManager;
 
 import com.evriza.jm.R;
 import com.evriza.www.Screens;
+import com.evriza.www.WithServer;
 import com.evriza.www.activity.hall.MainActivity;
 import com.evriza.www.api.HttpHelper;
 import com.umeng.message.PushAgent;
@@ -17,8 +18,6 @@ import com.umeng.message.a.a_2;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,21 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AnswerCallTest {
-    private StubServer server;
+public class AnswerCallTest extends WithServer {
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** 小红's phone calls 13800000001, and the server pushes the call to it with the order's id. */
     private JSONObject incomingCall(String mode) throws Exception {

@@ -6,28 +6,17 @@ import static org.junit.Assert.assertNull;
 import com.evriza.www.entity.AppConfig;
 import com.evriza.www.entity.ImUser;
 
-import org.junit.After;
-import org.junit.Before;
+import com.evriza.www.WithServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountApiTest {
-    private StubServer server;
+public class AccountApiTest extends WithServer {
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void loginParsesTheAnswerAndKeepsTheImToken() {

@@ -14,6 +14,7 @@ import android.content.Intent;
 
 import com.evriza.jm.R;
 import com.evriza.www.Screens;
+import com.evriza.www.WithServer;
 import com.evriza.www.activity.hall.MainActivity;
 import com.evriza.www.activity.start.LogoutActivity;
 import com.evriza.www.dao.CustomerDao;
@@ -22,30 +23,17 @@ import com.evriza.www.entity.AppConfig;
 import java.util.Collections;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class BackRunningServiceTest {
-    private StubServer server;
+public class BackRunningServiceTest extends WithServer {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void aForcedLogoutWhileTheAppIsInFrontOpensTheLogoutScreenWhichReturnsToLogin() {

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.evriza.www.Screens;
+import com.evriza.www.WithServer;
 import com.evriza.www.activity.WelcomeActivity;
 import com.evriza.www.activity.hall.MainActivity;
 import com.evriza.www.dao.CityDao;
@@ -20,8 +21,6 @@ import com.evriza.www.dao.ImpressionDao;
 import com.evriza.www.dao.ProvinceDao;
 import com.evriza.www.dao.TopicDao;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundServicesTest {
-    private StubServer server;
+public class BackgroundServicesTest extends WithServer {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** Creates and starts the next service of this type that the app asked for, as the system would. */
     private <T extends Service> T startNext(Class<T> type) {

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.evriza.jm.R;
 import com.evriza.www.Screens;
+import com.evriza.www.WithServer;
 import com.evriza.www.api.CallApi;
 import com.evriza.www.entity.CallResult;
 import com.evriza.www.entity.FriendInfo;
@@ -21,8 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,21 +31,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class CallTest {
-    private StubServer server;
+public class CallTest extends WithServer {
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** Taps num's row in the main screen's hall list (discharging users) and returns the loaded profile. */
     static Activity profile(Activity main, String num) {

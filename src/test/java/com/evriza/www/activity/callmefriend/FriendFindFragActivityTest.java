@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.evriza.jm.R;
 import com.evriza.www.Screens;
+import com.evriza.www.WithServer;
 import com.evriza.www.dao.CityDao;
 import com.evriza.www.dao.ProvinceDao;
 import com.evriza.www.entity.FriendInfo;
@@ -21,7 +22,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,21 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class FriendFindFragActivityTest {
-    private StubServer server;
+public class FriendFindFragActivityTest extends WithServer {
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
+    public void newProcess() {
         FriendConditionFragment.hasCondition = false; // a new process
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** The search screen, from the meet list's search button. */

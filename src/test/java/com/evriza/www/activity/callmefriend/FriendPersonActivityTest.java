@@ -19,13 +19,13 @@ import android.widget.ListView;
 
 import com.evriza.jm.R;
 import com.evriza.www.Screens;
+import com.evriza.www.WithServer;
 import com.evriza.www.activity.hall.MainActivity;
 import com.evriza.www.activity.hall.MainActivityTest;
 
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,21 +39,13 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class FriendPersonActivityTest {
-    private StubServer server;
+public class FriendPersonActivityTest extends WithServer {
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
+    public void newProcess() {
         MyFriendFragment.shouldRefresh = true; // a new process
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** 小明 opens 小红's profile from his friends list (and passes the first-visit guide). */

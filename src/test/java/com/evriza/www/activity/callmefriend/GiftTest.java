@@ -10,12 +10,11 @@ import android.widget.ListView;
 
 import com.evriza.jm.R;
 import com.evriza.www.Screens;
+import com.evriza.www.WithServer;
 import com.evriza.www.person.activity.PersonGiftActivity;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,21 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class GiftTest {
-    private StubServer server;
+public class GiftTest extends WithServer {
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** Picks the first gift of the catalogue, writes the message and confirms it. */
     static void sendFirstGift(SendGiftActivity send) {

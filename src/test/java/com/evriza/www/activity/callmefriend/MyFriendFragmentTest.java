@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.evriza.jm.R;
 import com.evriza.www.Screens;
+import com.evriza.www.WithServer;
 import com.evriza.www.activity.hall.MainActivity;
 import com.evriza.www.activity.hall.MainActivityTest;
 import com.evriza.www.entity.FansUser;
@@ -23,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,21 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyFriendFragmentTest {
-    private StubServer server;
+public class MyFriendFragmentTest extends WithServer {
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
+    public void newProcess() {
         MyFriendFragment.shouldRefresh = true; // a new process
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private MyFriendFragment start(MainActivity main) {

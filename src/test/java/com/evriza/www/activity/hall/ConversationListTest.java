@@ -11,34 +11,22 @@ import android.widget.ListView;
 
 import com.evriza.jm.R;
 import com.evriza.www.Screens;
+import com.evriza.www.WithServer;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ConversationListTest {
-    private StubServer server;
+public class ConversationListTest extends WithServer {
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private static long shortcuts() {
         return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()

@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.evriza.jm.R;
 import com.evriza.www.Screens;
+import com.evriza.www.WithServer;
 import com.evriza.www.entity.AppConfig;
 import com.evriza.www.entity.FriendInfo;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -27,7 +28,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,23 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MeetListFragmentTest {
-    private StubServer server;
+public class MeetListFragmentTest extends WithServer {
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
+    public void newProcess() {
         // a new process has no location fix yet
         AppConfig.latitude = 0;
         AppConfig.longitude = 0;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private MeetListFragment start() {

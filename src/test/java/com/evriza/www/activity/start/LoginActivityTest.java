@@ -9,14 +9,13 @@ import android.widget.EditText;
 
 import com.evriza.jm.R;
 import com.evriza.www.Screens;
+import com.evriza.www.WithServer;
 import com.evriza.www.activity.WelcomeActivity;
 import com.evriza.www.activity.hall.MainActivity;
 import com.evriza.www.dao.CustomerDao;
 import com.evriza.www.entity.AppConfig;
 import com.evriza.www.person.activity.PersonInfoTopicActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,22 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-    private StubServer server;
+public class LoginActivityTest extends WithServer {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** The start of a user who saw the guide and has no stored account: Welcome opens Login. */
     static Activity openLogin() {

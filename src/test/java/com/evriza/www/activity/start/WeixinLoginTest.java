@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.evriza.jm.R;
 import com.evriza.www.Screens;
+import com.evriza.www.WithServer;
 import com.evriza.www.activity.giftexch.CommitOrderResultActivity;
 import com.evriza.www.activity.hall.MainActivity;
 import com.evriza.www.entity.AppConfig;
@@ -29,20 +30,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
 
 /**
  * WeChat login. The sign-in stand-in has no WeChat client, and the user-info call goes to api.weixin.qq.com over https,
  * which no stand-in serves; the screens after it are opened with the extras that call's answer would give.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WeixinLoginTest {
-    private StubServer server;
+public class WeixinLoginTest extends WithServer {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
+    public void httpsToLoopback() {
         // keeps the https user-info call on loopback, where it fails
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(server.port()));
@@ -50,8 +48,7 @@ public class WeixinLoginTest {
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void httpsBack() {
         System.clearProperty("https.proxyHost");
         System.clearProperty("https.proxyPort");
     }

@@ -11,13 +11,12 @@ import android.view.WindowManagerGlobal;
 
 import com.evriza.jm.R;
 import com.evriza.www.Screens;
+import com.evriza.www.WithServer;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,21 +25,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class VoiceRecordingTest {
-    private StubServer server;
+public class VoiceRecordingTest extends WithServer {
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /**
      * Records a take of the given seconds with Robolectric's recorder, which writes no sound: the microphone's bytes

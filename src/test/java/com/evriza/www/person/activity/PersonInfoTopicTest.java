@@ -8,32 +8,20 @@ import android.widget.GridView;
 
 import com.evriza.jm.R;
 import com.evriza.www.Screens;
+import com.evriza.www.WithServer;
 import com.evriza.www.activity.WelcomeActivity;
 import com.evriza.www.activity.hall.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PersonInfoTopicTest {
-    private StubServer server;
+public class PersonInfoTopicTest extends WithServer {
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private static void tapTopics(Activity topics, int... positions) {
         GridView grid = topics.findViewById(R.id.grid_topic);

@@ -10,9 +10,8 @@ import android.widget.GridView;
 
 import com.evriza.jm.R;
 import com.evriza.www.Screens;
+import com.evriza.www.WithServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,21 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PersonPhotoTest {
-    private StubServer server;
+public class PersonPhotoTest extends WithServer {
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void theAvatarAndANamedAlbumPhotoGoUpThroughTheCrop() throws Exception {
