@@ -61,7 +61,10 @@ public final class StubServer {
 		this.http = http;
 	}
 
-	/** Loads the seed, binds 127.0.0.1 on a free port and points the JVM's http proxy at it. */
+	/**
+	 * Loads the seed, binds 127.0.0.1 on a free port and points the JVM's http proxy at it. The https proxy points
+	 * there too: the app's one https call (WeChat's user info) then fails on loopback instead of leaving the machine.
+	 */
 	public static StubServer start() throws IOException {
 		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		StubServer s = new StubServer(Store.load(), http);
@@ -76,6 +79,8 @@ public final class StubServer {
 		http.start();
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(s.port()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(s.port()));
 		// the default non-proxy list (localhost, 127.*) leaves every app host to the proxy
 		System.clearProperty("http.nonProxyHosts");
 		System.out.println("[stubserver] listening on 127.0.0.1:" + s.port());
@@ -86,10 +91,9 @@ public final class StubServer {
 		return http.getAddress().getPort();
 	}
 
+	/** Stops answering. The proxy setting stays, so a late request is refused on loopback rather than sent out. */
 	public void stop() {
 		http.stop(0);
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
 	}
 
 	/** Registers an endpoint under its path ("LoginAction.aspx"), or "host/path" where two hosts share a path. */

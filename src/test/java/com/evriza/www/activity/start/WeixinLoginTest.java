@@ -21,7 +21,6 @@ import com.evriza.www.entity.AppConfig;
 import com.evriza.www.entity.WxUser;
 import com.evriza.www.wxapi.WXEntryActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,17 +39,8 @@ public class WeixinLoginTest extends WithServer {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void httpsToLoopback() {
-        // keeps the https user-info call on loopback, where it fails
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(server.port()));
+    public void guideSeen() {
         app.getSharedPreferences("MY_DATA", Context.MODE_PRIVATE).edit().putString("FIRST", "first").commit();
-    }
-
-    @After
-    public void httpsBack() {
-        System.clearProperty("https.proxyHost");
-        System.clearProperty("https.proxyPort");
     }
 
     private static Activity response(int type, int errCode) {
