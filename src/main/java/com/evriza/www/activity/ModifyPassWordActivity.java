@@ -52,7 +52,7 @@ public class ModifyPassWordActivity extends Activity implements View.OnClickList
 		returnButton.setBackgroundResource(R.drawable.start_back_bg);
 		sureButton = (Button) findViewById(R.id.btn_sure);
 		phoneNumView = (TextView) findViewById(R.id.phoneNum);
-		phoneNumView.setText("绑定手机号码：" + AppConfig.phoneNum);
+		phoneNumView.setText("绑定手机号码：" + AppConfig.version);
 		oldPwdLabel = (TextView) findViewById(R.id.tv_fillIn_oldPwd);
 		
 		oldPwdEdit = (EditText) findViewById(R.id.edit_fillIn_oldPwd);

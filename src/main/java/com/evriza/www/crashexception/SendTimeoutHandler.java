@@ -8,6 +8,7 @@ class SendTimeoutHandler extends Handler {
 	final CrashLogSender sender;
 	
 	SendTimeoutHandler(CrashLogSender sender) {
+		super(android.os.Looper.getMainLooper());
 		this.sender = sender;
 	}
 

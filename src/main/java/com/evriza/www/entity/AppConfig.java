@@ -13,7 +13,7 @@ public class AppConfig {
 	public static String province;
 	public static String searchKeyword;
 	public static String location;
-	public static String balance;
+	public static String balance = "0";
 	public static String frozenBalance;
 	public static String version;
 	public static String lastKeyword;

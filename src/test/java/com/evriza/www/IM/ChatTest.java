@@ -24,6 +24,7 @@ import com.evriza.www.WithServer;
 import com.evriza.www.activity.callmefriend.FriendPersonActivity;
 import com.evriza.www.activity.callmefriend.PhoneCallDialogActivity;
 import com.evriza.www.activity.callmefriend.PhoneCallErrorDialog;
+import com.evriza.www.activity.start.LoginActivityTest;
 import com.evriza.www.activity.start.LogoutActivity;
 import com.evriza.www.crashexception.BackRunningService;
 import com.evriza.www.person.activity.PersonPayActivity;
@@ -91,9 +92,9 @@ public class ChatTest extends WithServer {
                 Message.obtain(from, Conversation.ConversationType.PRIVATE, content));
     }
 
-    /** Logs in as 13800000001 and says hello on 小红's profile. */
+    /** Logs in as 13800000001 on the login screen and says hello on 小红's profile. */
     private static Activity chatWithXiaohong() {
-        Screens.startLoggedIn("13800000001", "123456");
+        LoginActivityTest.logIn(LoginActivityTest.openLogin(), "13800000001", "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendPersonActivity.class).putExtra("num", "13800000002");
         Activity profile = Robolectric.buildActivity(FriendPersonActivity.class, intent).setup().get();
         Screens.run(1500);
@@ -133,7 +134,7 @@ public class ChatTest extends WithServer {
         assertEquals("赠送成功", ShadowToast.getTextOfLatestToast());
         List<Message> sent = RongIM.getInstance().getRongIMClient()
                 .getLatestMessages(Conversation.ConversationType.PRIVATE, "13800000002", 1);
-        assertTrue(((RichContentMessage) sent.get(0).getContent()).getTitle().endsWith("赠送\n玫瑰"));
+        assertEquals("小明赠送\n玫瑰", ((RichContentMessage) sent.get(0).getContent()).getTitle());
 
         text(chat, "高清通话").performClick();
         Screens.run(1500);

@@ -67,6 +67,7 @@ public class MoreTest extends WithServer {
     public void aChangedPasswordIsKeptForTheNextStartAndLoggingOutForgetsTheAccount() throws Exception {
         Activity main = openMore();
         Activity modify = open(main, R.id.rl_more_modifyPwd);
+        assertTrue(Screens.texts(modify).contains("绑定手机号码：13800000001"));
         type(modify, R.id.edit_fillIn_oldPwd, "123456");
         type(modify, R.id.edit_fillIn_newPwd, "778899");
         type(modify, R.id.edit_fillIn_reNewPwd, "778899");

@@ -60,7 +60,11 @@ public class BackRunningServiceTest extends WithServer {
     @Test
     public void aCrashIsWrittenDownAndSentToTheLogEndpoint() throws Exception {
         AppConfig.uid = "13800000002";
-        CrashHandler.getInstance().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("boom");
+        });
+        worker.start();
+        worker.join();
         Screens.run(1000);
         JSONObject sent = server.store.records.stream().filter(r -> r.optString("path").equals("System/AddLog.aspx"))
                 .findFirst().get().getJSONObject("params");

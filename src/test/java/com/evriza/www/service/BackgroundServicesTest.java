@@ -58,6 +58,7 @@ public class BackgroundServicesTest extends WithServer {
 
     @Test
     public void anAutoLoginWithoutServerLogsInAgainOnceTheNetworkIsBack() throws Exception {
+        app.getSharedPreferences("MY_DATA", Context.MODE_PRIVATE).edit().putString("FIRST", "first").commit();
         server.stop();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();

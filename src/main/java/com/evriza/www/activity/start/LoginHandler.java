@@ -56,8 +56,8 @@ class LoginHandler extends Handler {
 				// 更新本地数据库
 				dao.deleteAllCustomerData();
 				dao.insertCustomerData(AppConfig.uid, AppConfig.nickname,
-						AppConfig.phone, AppConfig.avatarUrl,
-						AppConfig.sessionId, System.currentTimeMillis(),
+						AppConfig.phone, AppConfig.sessionId,
+						AppConfig.avatarUrl, System.currentTimeMillis(),
 						AppConfig.city, AppConfig.searchKeyword, "");
 				intent.setClass(activity.context, MainActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

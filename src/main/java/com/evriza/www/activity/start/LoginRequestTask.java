@@ -31,8 +31,8 @@ class LoginRequestTask implements Runnable{
 				AppConfig.nickname = activity.pwdEdit.getText().toString();
 				AppConfig.uid = activity.userEntity.getAccount();
 				AppConfig.phone = activity.userEntity.getIdent();
-				AppConfig.sessionId = activity.userEntity.getNick();
-				AppConfig.avatarUrl =activity. userEntity.getImg();
+				AppConfig.avatarUrl = activity.userEntity.getNick();
+				AppConfig.sessionId = activity.userEntity.getImg();
 				AppConfig.city = activity.userEntity.getSex();
 				AppConfig.balance = activity.userEntity.getScore();
 				AppConfig.searchKeyword = activity.userEntity.getRytoken();

@@ -30,6 +30,7 @@ import com.evriza.www.entity.ImUser;
                     AppConfig.avatarUrl = user.getNick();
                     AppConfig.sessionId = user.getImg();
                     AppConfig.city = user.getSex();
+                    AppConfig.balance = user.getScore();
                     AppConfig.searchKeyword = user.getRytoken();
                     CustomerDao dao = new CustomerDao(registerFourActivity.activityContext);
                     // Delete-then-insert leaves exactly one customer row, for this account.

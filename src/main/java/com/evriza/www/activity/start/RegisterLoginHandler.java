@@ -29,11 +29,11 @@ class RegisterLoginHandler extends Handler {
 			// 更新本地数据库
 			dao.deleteAllCustomerData();
 			dao.insertCustomerData(AppConfig.uid, "",
-					AppConfig.phone, AppConfig.avatarUrl,
-					AppConfig.sessionId, System.currentTimeMillis(),
+					AppConfig.phone, AppConfig.sessionId,
+					AppConfig.avatarUrl, System.currentTimeMillis(),
 					AppConfig.city, AppConfig.searchKeyword, AppConfig.province);
 			Log.i("devlog", "insert: " + dao.insertCustomerData(AppConfig.uid, "",
-					AppConfig.phone, AppConfig.avatarUrl, AppConfig.sessionId,
+					AppConfig.phone, AppConfig.sessionId, AppConfig.avatarUrl,
 					System.currentTimeMillis(), AppConfig.city,
 					AppConfig.searchKeyword, AppConfig.province));
 			activity.connectRongIM();

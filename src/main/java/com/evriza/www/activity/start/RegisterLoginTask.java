@@ -27,8 +27,8 @@ class RegisterLoginTask implements Runnable{
 			if (imuser.getSuccess() == 1) {
 				AppConfig.uid = imuser.getAccount();
 				AppConfig.phone = imuser.getIdent();
-				AppConfig.sessionId = imuser.getNick();
-				AppConfig.avatarUrl = imuser.getImg();
+				AppConfig.avatarUrl = imuser.getNick();
+				AppConfig.sessionId = imuser.getImg();
 				AppConfig.city = imuser.getSex();
 				AppConfig.balance = imuser.getScore();
 				AppConfig.province = activity.wxUser.getUnionid();

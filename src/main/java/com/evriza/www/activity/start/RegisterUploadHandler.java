@@ -34,8 +34,8 @@ class RegisterUploadHandler extends Handler {
 				CustomerDao dao2 = new CustomerDao(activity.activityContext);
 				dao2.deleteAllCustomerData();
 				dao2.insertCustomerData(AppConfig.uid, AppConfig.nickname,
-						AppConfig.phone, AppConfig.avatarUrl,
-						AppConfig.sessionId, System.currentTimeMillis(),
+						AppConfig.phone, AppConfig.sessionId,
+						AppConfig.avatarUrl, System.currentTimeMillis(),
 						AppConfig.city, AppConfig.searchKeyword, "");
 				activity.connectRongIM();
 				intent.setClass(activity.activityContext, MainActivity.class);

@@ -45,7 +45,7 @@ class BindPhoneHandler extends Handler {
                     // only the current account remains.
                     CustomerDao customerDao = new CustomerDao(activity.context);
                     customerDao.deleteAllCustomerData();
-                    customerDao.insertCustomerData(AppConfig.uid, "", AppConfig.phone, AppConfig.sessionId,
+                    customerDao.insertCustomerData(AppConfig.uid, AppConfig.nickname, AppConfig.phone, AppConfig.sessionId,
                             AppConfig.avatarUrl, System.currentTimeMillis(), AppConfig.city, AppConfig.searchKeyword,
                             AppConfig.province);
                     intent.setClass(activity.context, MainActivity.class);

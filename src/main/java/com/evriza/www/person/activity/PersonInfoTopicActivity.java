@@ -157,7 +157,7 @@ public class PersonInfoTopicActivity extends Activity implements
 				if(isLoggedIn){		
 					CustomerDao customer =new CustomerDao(context);
 					customer.deleteAllCustomerData();
-					customer.insertCustomerData(AppConfig.uid, "", AppConfig.phone, AppConfig.sessionId, AppConfig.avatarUrl, System.currentTimeMillis(), AppConfig.city, AppConfig.searchKeyword,AppConfig.province);
+					customer.insertCustomerData(AppConfig.uid, AppConfig.nickname, AppConfig.phone, AppConfig.sessionId, AppConfig.avatarUrl, System.currentTimeMillis(), AppConfig.city, AppConfig.searchKeyword,AppConfig.province);
 					it.setClass(context, MainActivity.class);
 					it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					it.putExtra("ident", AppConfig.phone);

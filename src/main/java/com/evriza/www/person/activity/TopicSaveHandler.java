@@ -33,14 +33,14 @@ class TopicSaveHandler extends Handler {
 			// stays. Otherwise the names and ids go back with result code 3.
 			if (!activity.isChatTopic && activity.showImage) {
 				CustomerDao dao = new CustomerDao(activity.context);
-				// All customer rows are deleted before the single insert. The row gets an empty
-				// name and the current time.
+				// All customer rows are deleted before the single insert. The row keeps the
+				// password and gets the current time.
 				dao.deleteAllCustomerData();
 				String uid = AppConfig.uid;
 				String city = AppConfig.city;
 				String keyword = AppConfig.searchKeyword;
 				String province = AppConfig.province;
-				String name = "";
+				String name = AppConfig.nickname;
 				String sessionId = AppConfig.sessionId;
 				String avatarUrl = AppConfig.avatarUrl;
 				String phone = AppConfig.phone;

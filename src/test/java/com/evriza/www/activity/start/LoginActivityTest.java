@@ -30,14 +30,14 @@ public class LoginActivityTest extends WithServer {
 
 
     /** The start of a user who saw the guide and has no stored account: Welcome opens Login. */
-    static Activity openLogin() {
+    public static Activity openLogin() {
         RuntimeEnvironment.getApplication().getSharedPreferences("MY_DATA", Context.MODE_PRIVATE).edit()
                 .putString("version", "1.0").putString("FIRST", "first").commit();
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         return Screens.awaitNext(3000);
     }
 
-    static Activity logIn(Activity login, String account, String password) {
+    public static Activity logIn(Activity login, String account, String password) {
         ((EditText) login.findViewById(R.id.edtAcc)).setText(account);
         ((EditText) login.findViewById(R.id.edtPwd)).setText(password);
         login.findViewById(R.id.login).performClick();
@@ -58,6 +58,7 @@ public class LoginActivityTest extends WithServer {
         assertTrue(new CustomerDao(app).getCustomerData(app));
         assertEquals("123456", AppConfig.nickname);
         assertEquals("13800000001", AppConfig.uid);
+        assertEquals("小明", AppConfig.avatarUrl);
     }
 
     @Test
@@ -68,6 +69,17 @@ public class LoginActivityTest extends WithServer {
         assertEquals("请输入您的密码", toastAfterClick(login, R.id.login));
         assertEquals(null, logIn(login, "13800000001", "000000"));
         assertEquals("帐号或密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAccountWithoutAvatarAddsOneAndIsStoredWithItsOwnNick() throws Exception {
+        Activity four = logIn(openLogin(), "13800000003", "111111");
+        assertEquals(RegisterFourActivity.class, four.getClass());
+        RegisterTest.pickPhoto(four);
+        four.findViewById(R.id.registerFinish).performClick();
+        assertEquals(MainActivity.class, Screens.awaitNext(5000).getClass());
+        assertTrue(new CustomerDao(app).getCustomerData(app));
+        assertEquals("阿华", AppConfig.avatarUrl);
     }
 
     @Test

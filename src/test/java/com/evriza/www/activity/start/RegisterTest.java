@@ -1,6 +1,8 @@
 package com.evriza.www.activity.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,9 +13,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.RadioButton;
 
 import com.evriza.jm.R;
 import com.evriza.www.Screens;
@@ -114,9 +118,12 @@ public class RegisterTest extends WithServer {
         assertEquals("135790", user.getString("pass"));
         assertEquals("1,3", user.getString("topics"));
 
+        server.store.user(PHONE).put("score", 20); // a sign-up bonus: the main screen offers it
         pickPhoto(four);
         four.findViewById(R.id.registerFinish).performClick();
         assertEquals(MainActivity.class, Screens.awaitNext(5000).getClass());
+        Screens.run(1500);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.img_getScore));
         assertTrue(server.store.user(PHONE).getString("img").length() > 0);
         assertTrue(new CustomerDao(app).getCustomerData(app));
     }
@@ -159,5 +166,11 @@ public class RegisterTest extends WithServer {
         assertEquals("密码为6-20位纯数字", toast(three, R.id.registerNext3));
         type(three, R.id.pwdEdt, "123456");
         assertEquals("请输入您的出生日期！", toast(three, R.id.registerNext3));
+        three.findViewById(R.id.registerBornTime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.date_linear_sure).performClick();
+        assertEquals("请选择想聊话题！", toast(three, R.id.registerNext3));
+        RadioButton female = three.findViewById(R.id.registerSexFemale);
+        female.performClick();
+        assertFalse(((RadioButton) ((ViewGroup) female.getParent()).getChildAt(0)).isChecked());
     }
 }

@@ -17,6 +17,7 @@ import com.evriza.www.Screens;
 import com.evriza.www.WithServer;
 import com.evriza.www.activity.giftexch.CommitOrderResultActivity;
 import com.evriza.www.activity.hall.MainActivity;
+import com.evriza.www.dao.CustomerDao;
 import com.evriza.www.entity.AppConfig;
 import com.evriza.www.entity.WxUser;
 import com.evriza.www.wxapi.WXEntryActivity;
@@ -96,10 +97,13 @@ public class WeixinLoginTest extends WithServer {
         String phone = "13900000077";
         Activity complete = confirm(bindPhone("wx-union-9", "", phone, null), phone);
         assertEquals(WeixinCompleteMsgActivity.class, complete.getClass());
+        Screens.run(1000); // the area lists load; the area DAOs fail on a query while another thread writes
         complete.findViewById(R.id.registerBornTime).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.date_linear_sure).performClick();
+        assertEquals("请输入您的所在地！", LoginActivityTest.toastAfterClick(complete, R.id.btn_sure));
         complete.findViewById(R.id.location).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.city_linear_sure).performClick();
+        assertEquals("请选择想聊话题！", LoginActivityTest.toastAfterClick(complete, R.id.btn_sure));
         RegisterTest.pickTopics(complete);
         complete.findViewById(R.id.btn_sure).performClick();
         Activity four = Screens.next();
@@ -110,6 +114,9 @@ public class WeixinLoginTest extends WithServer {
         assertEquals("wx-union-9", server.store.user(phone).getString("unionid"));
         assertFalse(server.store.user(phone).getString("img").isEmpty());
         assertEquals("wx-union-9", AppConfig.province);
+        assertEquals("微信用户", AppConfig.avatarUrl);
+        assertTrue(new CustomerDao(app).getCustomerData(app));
+        assertEquals("微信用户", AppConfig.avatarUrl);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.evriza.www.person.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -67,5 +68,8 @@ public class PersonInfoTopicTest extends WithServer {
         assertEquals(MainActivity.class, Screens.next().getClass());
         Screens.run(1000);
         assertEquals("2,5", server.store.user("13800000001").getString("topics"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertEquals(MainActivity.class, Screens.awaitNext(5000).getClass());
     }
 }
