@@ -66,7 +66,7 @@ public class HallGiftListFrag extends BaseFragment {
         // 刷新监听
         listView.setOnRefreshListener(new HallGiftListPullListener(this));
         friends = new ArrayList<FriendInfo>();
-        adapter = new HallListAdapter2(context, 4);
+        adapter = new HallListAdapter2(context, 3);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
 

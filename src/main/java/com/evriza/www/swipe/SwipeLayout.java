@@ -157,13 +157,9 @@ public class SwipeLayout extends FrameLayout {
         dragHelper.processTouchEvent(event);
         if (dragHelper.getViewDragState() == ViewDragHelper.STATE_DRAGGING) {
             getParent().requestDisallowInterceptTouchEvent(true);
-            MotionEvent cancel = MotionEvent.obtain(event);
-            cancel.setAction(MotionEvent.ACTION_CANCEL);
-            gestureDetector.onTouchEvent(cancel);
-            cancel.recycle();
-        } else {
-            gestureDetector.onTouchEvent(event);
         }
+        // the detector tells a tap or long press from a drag by the finger's moves
+        gestureDetector.onTouchEvent(event);
         return true;
     }
 

@@ -123,6 +123,7 @@ public class ChatTest extends WithServer {
     @Test
     public void theGiftPluginSendsAGiftAndTheCallPluginOpensTheCallDialog() {
         Activity chat = chatWithXiaohong();
+        assertTrue(((TextView) text(chat, "礼物")).getCompoundDrawables()[1].getBounds().height() > 0);
         text(chat, "礼物").performClick();
         IMSendGiftActivity gifts = (IMSendGiftActivity) Screens.next();
         Screens.run(1000);

@@ -637,7 +637,7 @@ public class SetPersonActivity extends Activity implements View.OnClickListener 
             case R.id.personInfoTopic:
                 if (user != null) {
                     Intent intent = new Intent(context, PersonInfoTopicActivity.class);
-                    intent.putExtra("key_topic", user.getChattopics());
+                    intent.putExtra("key_topic", chatTopics.replace(',', ' ')); // the topic screen takes a space list
                     startActivityForResult(intent, REQUEST_TOPIC);
                 }
                 break;

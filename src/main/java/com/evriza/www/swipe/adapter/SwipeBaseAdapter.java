@@ -4,10 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.evriza.www.swipe.SwipeLayout;
-
 /**
- * 侧滑列表适配器：子类生成行视图并填充数据；复用的行先把侧滑布局合上。
+ * 侧滑列表适配器：子类为每个位置生成行视图并填充数据。
+ * A row keeps the position it was generated for (AddressAdapter's delete), so no row is reused for another position.
  */
 public abstract class SwipeBaseAdapter extends BaseAdapter {
 
@@ -19,15 +18,7 @@ public abstract class SwipeBaseAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView;
-        if (view == null) {
-            view = generateView(position, parent);
-        } else {
-            View swipe = view.findViewById(getSwipeLayoutResourceId(position));
-            if (swipe instanceof SwipeLayout) {
-                ((SwipeLayout) swipe).close();
-            }
-        }
+        View view = generateView(position, parent);
         fillValues(position, view);
         return view;
     }

@@ -1,7 +1,6 @@
 package com.evriza.www.activity.giftexch;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -64,6 +62,28 @@ public class ShopTest extends WithServer {
         v.performClick();
     }
 
+    /** Where the top left of this text is drawn on the screen. */
+    private static int[] at(Activity screen, String text) {
+        int[] at = new int[2];
+        find(screen.getWindow().getDecorView(), text).getLocationInWindow(at);
+        return at;
+    }
+
+    /** Puts a finger down just inside x, y, moves it by dx and lifts it, as a user would. */
+    private static void drag(Activity screen, int x, int y, int dx) {
+        View decor = screen.getWindow().getDecorView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x + 2, y + 2, 0));
+        for (int i = 1; i <= 4 && dx != 0; i++) {
+            decor.dispatchTouchEvent(MotionEvent.obtain(0, 20 * i, MotionEvent.ACTION_MOVE, x + 2 + dx * i / 4, y + 2, 0));
+        }
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x + 2 + dx, y + 2, 0));
+        Screens.run(500);
+    }
+
+    private static void touch(Activity screen, String text) {
+        drag(screen, at(screen, text)[0], at(screen, text)[1], 0);
+    }
+
     private static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -108,6 +128,8 @@ public class ShopTest extends WithServer {
         List<String> grid = Screens.texts(main);
         assertTrue(grid.toString(), grid.containsAll(List.of("蓝牙耳机", "保温杯", "电影票", "移动电源", "智能手环", "机械键盘", "1200")));
         assertEquals("1", ((TextView) main.findViewById(R.id.btn_tipsPoint)).getText().toString());
+        touch(main, "保温杯");
+        assertEquals(NormalShoppingActivity.class, Screens.awaitNext(3000).getClass());
         assertEquals(HowToGetScoreActivity.class, tap(main, "如何获取积分").getClass());
         main.findViewById(R.id.txt_myScore).performClick();
         Activity history = Screens.awaitNext(3000);
@@ -179,33 +201,41 @@ public class ShopTest extends WithServer {
     }
 
     @Test
-    public void addressesAreListedDeletedAddedAndEdited() {
+    public void addressesAreAddedEditedByATapAndDeletedByASwipe() {
         Activity main = shop("13800000001", "123456");
         Activity commit = tap(tap(main, "蓝牙耳机"), "点击购买");
         commit.findViewById(R.id.rl_address).performClick();
         ActivityController<? extends Activity> list = openNext();
         Screens.run(1000);
-        assertTrue(Screens.texts(list.get()).contains("北京市朝阳区建国路1号"));
-
-        ListView rows = list.get().findViewById(R.id.listView_address);
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        for (String street : List.of("上海市浦东新区世纪大道100号", "广州市天河区体育西路3号")) {
+            Activity add = tap(list.get(), "新增收货地址");
+            type(add, R.id.tx_takeGoodName, "小明");
+            type(add, R.id.tx_takeGoodPhone, "13900000000");
+            type(add, R.id.tx_takeGoodAddr, street);
+            assertEquals("添加新地址成功", toastAfterClick(add, R.id.btn_sure));
+            list.pause().stop().restart().start().resume();
+            Screens.run(1000);
+        }
+        touch(list.get(), "上海市浦东新区世纪大道100号");
         Activity edit = Screens.awaitNext(3000);
-        type(edit, R.id.tx_takeGoodAddr, "北京市朝阳区建国路9号");
+        assertTrue(Screens.texts(edit).containsAll(List.of("编辑地址", "上海市浦东新区世纪大道100号", "13900000000")));
+        type(edit, R.id.tx_takeGoodAddr, "上海市浦东新区世纪大道9号");
         assertEquals("编辑地址成功", toastAfterClick(edit, R.id.btn_sure));
-        click(list.get(), "删除");
-        Screens.run(1000);
-        assertFalse(Screens.texts(list.get()).contains("北京市朝阳区建国路1号"));
-        Activity add = tap(list.get(), "新增收货地址");
-        type(add, R.id.tx_takeGoodName, "小明");
-        type(add, R.id.tx_takeGoodPhone, "13900000000");
-        type(add, R.id.tx_takeGoodAddr, "上海市浦东新区世纪大道100号");
-        assertEquals("添加新地址成功", toastAfterClick(add, R.id.btn_sure));
 
+        int right = list.get().getWindow().getDecorView().getWidth() - 20, third = at(list.get(), "广州市天河区体育西路3号")[1];
+        drag(list.get(), right, third, -200);
+        drag(list.get(), right, third, 0); // 删除, shown at the row's end
+        Screens.run(1000);
+        assertEquals(List.of("北京市朝阳区建国路1号", "上海市浦东新区世纪大道100号"), streets(list.get()));
         list.pause().stop().restart().start().resume();
         Screens.run(1000);
-        List<String> texts = Screens.texts(list.get());
-        assertTrue(texts.contains("上海市浦东新区世纪大道100号"));
-        assertFalse(texts.contains("北京市朝阳区建国路9号"));
+        assertEquals(List.of("北京市朝阳区建国路1号", "上海市浦东新区世纪大道9号"), streets(list.get()));
+    }
+
+    private static List<String> streets(Activity list) {
+        List<String> texts = Screens.texts(list);
+        texts.removeIf(t -> !t.endsWith("号"));
+        return texts;
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.evriza.www.activity.hall.MeetListFragmentTest.names;
 import static com.evriza.www.activity.hall.MeetListFragmentTest.pullUp;
 import static com.evriza.www.activity.hall.MeetListFragmentTest.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
@@ -45,6 +46,7 @@ public class RankingListFragTest extends WithServer {
         tab(screen, 1);
         filter(screen, 0); // the gift list's first row: everyone
         assertEquals(Arrays.asList("小红", "小明", "丽丽", "阿华"), names(rank.giftListFrag));
+        assertTrue(Screens.texts(rank.getActivity()).containsAll(Arrays.asList("礼物总值  800考米币", "礼物总值  300考米币")));
         tab(screen, 2);
         filter(screen, 3); // 只看可通话: 丽丽 does not disturb
         assertEquals(Arrays.asList("阿华", "小红", "小明"), names(rank.regListFrag));

@@ -3,14 +3,20 @@ package com.evriza.www.person.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.evriza.jm.R;
 import com.evriza.www.Screens;
 import com.evriza.www.WithServer;
 import com.evriza.www.activity.WelcomeActivity;
 import com.evriza.www.activity.hall.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,24 +36,48 @@ public class PersonInfoTopicTest extends WithServer {
         }
     }
 
-    @Test
-    public void topicsPickedTwoToFourGoBackToTheProfileAndAreSaved() throws Exception {
-        SetPersonActivity profile = (SetPersonActivity) Centre.row(Centre.open("13800000001", "123456"), R.id.rl_myBaseInfo);
+    /** The topics that the grid draws in the chosen colour. */
+    private static List<String> chosen(Activity topics) {
+        GridView grid = topics.findViewById(R.id.grid_topic);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView t = grid.getChildAt(i).findViewById(R.id.tx_findFriend_tag);
+            if (t.getCurrentTextColor() == topics.getResources().getColor(R.color.hall_selectTextColor)) out.add(t.getText().toString());
+        }
+        return out;
+    }
+
+    /** Opens the topics of the profile form. */
+    private static Activity topics(Activity profile) {
         profile.findViewById(R.id.personInfoTopic).performClick();
         Activity topics = Screens.next();
         Screens.run(1000);
+        return topics;
+    }
+
+    @Test
+    public void theChosenTopicsShowChosenAndTwoToFourGoBackToTheProfileAndAreSaved() throws Exception {
+        View centre = Centre.open("13800000001", "123456");
+        Activity profile = Centre.row(centre, R.id.rl_myBaseInfo);
+        Activity topics = topics(profile);
+        assertEquals(List.of("情感", "音乐"), chosen(topics));
         tapTopics(topics, 0);
         topics.findViewById(R.id.tx_score).performClick();
         assertEquals("你至少选择2项", Centre.toast());
-        tapTopics(topics, 1, 2, 3, 4);
+        tapTopics(topics, 0, 2, 3, 4);
         assertEquals("最多可选择4项", Centre.toast());
-        tapTopics(topics, 0, 1);
+        tapTopics(topics, 0, 2, 4);
         topics.findViewById(R.id.tx_score).performClick();
         Centre.giveBack(profile, topics);
         profile.findViewById(R.id.tx_score).performClick();
         Screens.run(1500);
         assertEquals("修改成功", Centre.toast());
-        assertEquals("3,4", server.store.user("13800000001").getString("topics"));
+        assertEquals("2,4,5", server.store.user("13800000001").getString("topics"));
+        // back in the person centre, which loads the profile again
+        new Instrumentation().callActivityOnPause((Activity) centre.getContext());
+        new Instrumentation().callActivityOnResume((Activity) centre.getContext());
+        Screens.run(1000);
+        assertEquals(List.of("音乐", "旅行", "美食"), chosen(topics(Centre.row(centre, R.id.rl_myBaseInfo))));
     }
 
     @Test

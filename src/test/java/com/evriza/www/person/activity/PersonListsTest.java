@@ -46,6 +46,7 @@ public class PersonListsTest extends WithServer {
         profile.findViewById(R.id.rl_callAllTime).performClick();
         Activity calls = Screens.next();
         Screens.run(1000);
+        assertEquals(Arrays.asList("呼叫对象", "通话时长", "呼叫时间", "消费金额", "评价"), texts(calls, 4).subList(0, 5));
         calls.findViewById(R.id.tx_right).performClick();
         Screens.run(1000);
         assertEquals(Arrays.asList("13800000004", "6Min", "05/25 22:00", "13800000001", "12Min", "05/20 21:00"), texts(calls, 8));
