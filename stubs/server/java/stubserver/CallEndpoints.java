@@ -14,6 +14,8 @@ import org.json.JSONObject;
 final class CallEndpoints {
 	/** CallRefresh's result codes as DetailCallHandler reads them: 1 calling, 2 talking, 3 ended, 4 caller hung up, 5 callee hung up. */
 	private static final String[] STATES = {"订单不存在", "正在呼叫，请注意接听来电", "通话已接通", "通话结束", "您已挂断", "对方已挂断"};
+	/** CallRefresh's answer for an order that does not exist (yet): a code DetailCallHandler has no case for, so no news. */
+	private static final int NO_ORDER = -1;
 
 	private CallEndpoints() {
 	}
@@ -40,8 +42,10 @@ final class CallEndpoints {
 		});
 		s.on("CallRefresh.aspx", r -> {
 			JSONObject o = order(st, r.p("orderId"));
-			int state = o == null || !o.getString("caller").equals(r.p("num")) ? 0 : o.getInt("state");
-			JSONObject out = new JSONObject().put("result", state).put("msg", STATES[state]).put("calltime", o == null ? "0" : String.valueOf(o.getInt("minutes")));
+			// the call screen asks once at its start, before the order's id is back
+			if (o == null) return new JSONObject().put("result", NO_ORDER).put("msg", STATES[0]).put("calltime", "0");
+			int state = !o.getString("caller").equals(r.p("num")) ? 0 : o.getInt("state");
+			JSONObject out = new JSONObject().put("result", state).put("msg", STATES[state]).put("calltime", String.valueOf(o.getInt("minutes")));
 			if (state == 1) o.put("state", 2).put("connected", System.currentTimeMillis());
 			else if (state == 2) end(st, o, 3);
 			return out;

@@ -177,19 +177,28 @@ final class HallEndpoints {
 		JSONArray ph = photos(u);
 		JSONObject stphotos = new JSONObject();
 		for (int i = 0; i < Math.min(4, ph.length()); i++) stphotos.put("img" + (i + 1), enc(ph.getJSONObject(i).getString("img")));
+		int[] calls = calls(st, num);
+		// the user's impression tags, each with the evaluations received that gave it
+		JSONObject voicetag = new JSONObject();
+		for (Object id : toList(u.optJSONArray("impressions"))) {
+			JSONObject t = Store.find(st.seed.getJSONArray("impressions"), String.valueOf(id));
+			int n = 0;
+			for (JSONObject o : st.calls) if (o.getString("answer").equals(num) && o.has("st") && o.optString("simid").equals(String.valueOf(id))) n++;
+			if (t != null) voicetag.put("voicetag" + (voicetag.length() + 1), new JSONObject().put("name", enc(t.getString("name"))).put("count", enc(n)));
+		}
 		return j.put("num", enc(num)).put("nick", enc(u.getString("nick"))).put("img", enc(u.optString("img"))).put("addr", enc(addr(st, u)))
 				.put("age", enc(age(u))).put("mobile", enc(num)).put("ismobile", num.matches("1\\d{10}") ? "1" : "0").put("sex", enc(u.getString("sex")))
 				.put("role", enc(u.optString("role"))).put("service", enc(u.optString("service"))).put("chattopics", enc(topicNames(st, u)))
-				.put("chattopicsid", enc(u.optString("topics"))).put("praise", "0").put("calltotal", "0").put("money", enc(u.optInt("balance")))
+				.put("chattopicsid", enc(u.optString("topics"))).put("praise", enc(calls[2])).put("calltotal", enc(calls[0])).put("money", enc(u.optInt("balance")))
 				.put("servicetime", new JSONObject().put("starttime", enc(u.optString("begin"))).put("endtime", enc(u.optString("end"))))
 				.put("talltype", enc(u.optInt("talltype"))).put("isvip", enc(u.optInt("isvip"))).put("photocount", enc(ph.length())).put("stphotos", stphotos)
 				.put("cstate ", enc(u.optInt("cstate"))).put("scount", enc(u.optInt("scount"))).put("bcount", enc(count(st, num, 1, true)))
 				.put("fcount", enc(count(st, num, 0, false))).put("dataIntegrity", enc(filled * 100 / (PROFILE.length + 4)))
 				.put("addrid", enc(u.optString("pid") + "," + u.optString("cid"))).put("birthday", enc(u.optString("birth")))
 				.put("emotionstateid", u.optInt("emotionstateid", -1)).put("incomeid", u.optInt("incomeid", -1)).put("educationid", u.optInt("educationid", -1))
-				.put("isauthadd", u.optInt("isauthadd")).put("isauthbirth", u.optInt("isauthbirth")).put("voicetag", new JSONObject()).put("giftlist", new JSONObject())
-				.put("giftcount", enc(u.optInt("giftcount"))).put("voiceshow", new JSONObject()).put("voicecount", "0")
-				.put("score", enc(u.optInt("score"))).put("avgcalllog", "0").put("missingrate", "0")
+				.put("isauthadd", u.optInt("isauthadd")).put("isauthbirth", u.optInt("isauthbirth")).put("voicetag", voicetag).put("giftlist", gifts(st, num))
+				.put("giftcount", enc(u.optInt("giftcount"))).put("voiceshow", new JSONObject()).put("voicecount", u.optString("musicpath").isEmpty() ? "0" : "1")
+				.put("score", enc(u.optInt("score"))).put("avgcalllog", enc(calls[1])).put("missingrate", enc(calls[2]))
 				.put("homeprovincesid", enc(u.optString("homeprovincesid"))).put("homecitiesid", enc(u.optString("homecitiesid")));
 	}
 
@@ -204,26 +213,50 @@ final class HallEndpoints {
 		JSONArray ph = photos(u);
 		JSONObject stphotos = new JSONObject();
 		for (int i = 0; i < Math.min(4, ph.length()); i++) stphotos.put("img" + (i + 1), enc(ph.getJSONObject(i).getString("img")));
-		// the images of the last four gifts the user received
-		JSONObject stgifts = new JSONObject();
-		for (int i = st.sentGifts.size() - 1, n = 0; i >= 0 && n < 4; i--)
-			if (st.sentGifts.get(i).getString("to").equals(num))
-				stgifts.put("gift" + ++n, enc(Store.find(st.seed.getJSONArray("giftDict"), st.sentGifts.get(i).getString("gift")).getString("img")));
+		int[] calls = calls(st, num);
 		JSONObject pricing = st.seed.getJSONObject("pricing");
 		return j.put("role", enc(u.optString("role"))).put("img", enc(u.optString("img"))).put("nick", enc(u.getString("nick")))
 				.put("sex", enc(u.getString("sex"))).put("crange", enc(u.optString("crange"))).put("num", enc(num)).put("age", enc(age(u)))
-				.put("addr", enc(addr(st, u))).put("fee", enc(u.optString("fee", "0"))).put("tag", "").put("praise", "0")
+				.put("addr", enc(addr(st, u))).put("fee", enc(u.optString("fee", "0"))).put("tag", enc(u.optString("service"))).put("praise", enc(calls[2]))
 				.put("pcount", ph.length()).put("mcount", 0).put("talltype", u.optInt("talltype")).put("impressions", enc(impressions(st, u)))
-				.put("stphotos", stphotos).put("pgift", enc(u.optInt("giftcount"))).put("level", "0").put("callhour", "0")
+				.put("stphotos", stphotos).put("pgift", enc(u.optInt("giftcount"))).put("level", "0").put("callhour", enc(calls[0]))
 				// relation: 1 mutual follow, 2 viewer follows only, 3 user follows viewer only, 0 none
 				.put("relation", iFollow ? (followsMe ? "1" : "2") : followsMe ? "3" : "0")
 				// black: 1 viewer blacklisted the user, 2 the user blacklisted the viewer
 				.put("black", st.related(lnum, num, 1) ? "1" : st.related(num, lnum, 1) ? "2" : "0")
 				.put("callstatus", enc(u.optInt("cstate"))).put("platform", enc(pricing.getString("platform"))).put("showcalllist", "1")
-				.put("stgifts", stgifts).put("musicname", enc(u.optString("musicname"))).put("musicface", "").put("musicpath", enc(u.optString("musicpath")))
+				.put("stgifts", gifts(st, num)).put("musicname", enc(u.optString("musicname"))).put("musicface", "").put("musicpath", enc(u.optString("musicpath")))
 				.put("chattopics", enc(topicNames(st, u))).put("isvip", enc(u.optInt("isvip"))).put("curminutes", 0)
 				.put("showmoney", viewer == null ? 0 : viewer.optInt("balance")).put("islock", "0").put("webmoney", enc(pricing.getString("webmoney")))
-				.put("longitude", enc(u.optDouble("lon"))).put("latitude", enc(u.optDouble("lat"))).put("avgcalllog", 0).put("missingrate", 0);
+				.put("longitude", enc(u.optDouble("lon"))).put("latitude", enc(u.optDouble("lat"))).put("avgcalllog", calls[1]).put("missingrate", calls[2]);
+	}
+
+	/** The images of the last four gifts the user received (gift1..gift4). */
+	private static JSONObject gifts(Store st, String num) throws Exception {
+		JSONObject gifts = new JSONObject();
+		for (int i = st.sentGifts.size() - 1, n = 0; i >= 0 && n < 4; i--)
+			if (st.sentGifts.get(i).getString("to").equals(num))
+				gifts.put("gift" + ++n, enc(Store.find(st.seed.getJSONArray("giftDict"), st.sentGifts.get(i).getString("gift")).getString("img")));
+		return gifts;
+	}
+
+	/**
+	 * The user's call figures: minutes of the talked calls made or received, their average, and the share of good
+	 * evaluations among those received in per cent (praise; the app shows missingrate as 好评 too, opening the evaluations).
+	 */
+	private static int[] calls(Store st, String num) {
+		int minutes = 0, talked = 0, evaluated = 0, good = 0;
+		for (JSONObject o : st.calls) {
+			boolean in = o.optString("answer").equals(num);
+			if (!in && !o.optString("caller").equals(num)) continue;
+			if (o.optInt("state") == 3) {
+				talked++;
+				minutes += o.optInt("minutes");
+			}
+			if (in && o.has("st")) evaluated++;
+			if (in && o.optInt("st") == 1) good++;
+		}
+		return new int[] {minutes, talked == 0 ? 0 : minutes / talked, evaluated == 0 ? 0 : good * 100 / evaluated};
 	}
 
 	private static int count(Store st, String num, int kind, boolean from) {

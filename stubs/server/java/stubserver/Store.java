@@ -1,7 +1,11 @@
 // Stand-in for the app server's database: users, relations and dictionaries loaded from seed.json, kept in memory.
-// SMS that the real server would send are made here and written to System.out instead.
+// SMS that the real server would send are made here and written to System.out instead. The seed's images are plain
+// placeholders made here, one solid colour each.
 package stubserver;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -25,7 +29,7 @@ public final class Store {
 	final List<JSONObject> relations = new ArrayList<>();
 	/** What the app reports and nothing answers with: stats, crash logs, feedback, reports ({path, params}). */
 	public final List<JSONObject> records = new ArrayList<>();
-	/** Uploaded files by "host/path", served back on GET. */
+	/** Uploaded files and the seed's images by "host/path" in lower case, served back on GET whatever the URL's case. */
 	final Map<String, byte[]> files = new HashMap<>();
 	/** Call-back orders ({id, caller, answer, rate, state, starttime, minutes, score, st...}; state as CallRefresh reports it). */
 	public final List<JSONObject> calls = new ArrayList<>();
@@ -52,6 +56,20 @@ public final class Store {
 		for (int i = 0; i < seed.getJSONArray("calls").length(); i++) calls.add(seed.getJSONArray("calls").getJSONObject(i));
 		for (int i = 0; i < seed.getJSONArray("sentGifts").length(); i++) sentGifts.add(seed.getJSONArray("sentGifts").getJSONObject(i));
 		loadShopAndPerson();
+		placeholders(seed);
+	}
+
+	/** Serves each image URL of the seed as a plain placeholder: one solid colour each, a hue of its own. */
+	private void placeholders(Object node) throws Exception {
+		if (node instanceof JSONObject) for (java.util.Iterator<String> it = ((JSONObject) node).keys(); it.hasNext(); ) placeholders(((JSONObject) node).get(it.next()));
+		if (node instanceof JSONArray) for (int i = 0; i < ((JSONArray) node).length(); i++) placeholders(((JSONArray) node).get(i));
+		if (!(node instanceof String) || !((String) node).matches("http://up\\.service\\.example/.+\\.(jpg|png)")) return;
+		BufferedImage im = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+		Color c = Color.getHSBColor(files.size() * 0.618034f % 1, 0.55f, 0.9f);
+		for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) im.setRGB(x, y, c.getRGB());
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(im, ((String) node).endsWith("png") ? "png" : "jpg", out);
+		putFile(((String) node).substring("http://up.service.example/".length()), out.toByteArray());
 	}
 
 	private void loadShopAndPerson() throws Exception {
@@ -157,7 +175,7 @@ public final class Store {
 
 	/** Keeps an uploaded file and returns the URL it is served at. */
 	String putFile(String path, byte[] bytes) {
-		files.put("up.service.example/" + path, bytes);
+		files.put(("up.service.example/" + path).toLowerCase(), bytes);
 		return "http://up.service.example/" + path;
 	}
 

@@ -123,7 +123,7 @@ public final class StubServer {
 			synchronized (store) {
 				Endpoint e = routes.get((host + "/" + path).toLowerCase());
 				if (e == null) e = routes.get(path.toLowerCase());
-				out = e != null ? e.answer(r) : store.files.get(host + "/" + path);
+				out = e != null ? e.answer(r) : store.files.get((host + "/" + path).toLowerCase());
 			}
 			System.out.println("[stubserver] " + ex.getRequestMethod() + " " + host + "/" + path + " " + r.params.keySet()
 					+ (out == null ? " -> 404" : ""));

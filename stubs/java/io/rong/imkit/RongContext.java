@@ -1,13 +1,16 @@
 // Stand-in for the RongCloud IM kit: the kit's context, set up by RongIM.init; it also asks the
 // app's UserInfoProvider for user names, and keeps what the conversation screen uses: the behaviour
-// listener, the input bar's plugins and the conversation on screen (told when a message arrives).
+// listener, the input bar's plugins and the conversation on screen, and the conversation lists on
+// screen (each told when a message arrives).
 package io.rong.imkit;
 
 import android.content.Context;
 import android.content.ContextWrapper;
 
 import java.util.EnumMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 import io.rong.imkit.widget.provider.InputProvider;
 import io.rong.imlib.model.Conversation;
@@ -20,6 +23,7 @@ public class RongContext extends ContextWrapper {
     final Map<Conversation.ConversationType, InputProvider.ExtendProvider[]> extendProviders =
             new EnumMap<Conversation.ConversationType, InputProvider.ExtendProvider[]>(Conversation.ConversationType.class);
     private Runnable shownConversation;
+    private final Set<Runnable> shownLists = new LinkedHashSet<Runnable>();
 
     private RongContext(Context base) {
         super(base);
@@ -50,9 +54,21 @@ public class RongContext extends ContextWrapper {
         shownConversation = onMessage;
     }
 
+    /** A conversation list on screen, refreshed when a message arrives; removed with shown false. */
+    public void setShownConversationList(Runnable onMessage, boolean shown) {
+        if (shown) {
+            shownLists.add(onMessage);
+        } else {
+            shownLists.remove(onMessage);
+        }
+    }
+
     void onMessageReceived() {
         if (shownConversation != null) {
             shownConversation.run();
+        }
+        for (Runnable list : shownLists) {
+            list.run();
         }
     }
 

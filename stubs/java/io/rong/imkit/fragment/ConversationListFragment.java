@@ -1,6 +1,7 @@
 // Stand-in for the RongCloud IM kit: the list of stored conversations of the types named in its
 // URI's query (e.g. rong://<package>/conversationlist?private=false), latest first, titled by the
-// app's UserInfoProvider (else the target id) with the unread count. A tap opens the conversation.
+// app's UserInfoProvider (else the target id) with the unread count, refreshed when a message arrives
+// while it is resumed. A tap opens the conversation.
 package io.rong.imkit.fragment;
 
 import android.net.Uri;
@@ -22,6 +23,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.UserInfo;
 
 public class ConversationListFragment extends Fragment implements AdapterView.OnItemClickListener {
+    private final Runnable onMessage = this::refresh;
     private Uri uri;
     private ListView listView;
     private final List<Conversation> shown = new ArrayList<Conversation>();
@@ -45,7 +47,14 @@ public class ConversationListFragment extends Fragment implements AdapterView.On
     @Override
     public void onResume() {
         super.onResume();
+        RongContext.getInstance().setShownConversationList(onMessage, true);
         refresh();
+    }
+
+    @Override
+    public void onPause() {
+        RongContext.getInstance().setShownConversationList(onMessage, false);
+        super.onPause();
     }
 
     @Override

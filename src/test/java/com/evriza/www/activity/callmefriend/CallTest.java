@@ -59,17 +59,17 @@ public class CallTest extends WithServer {
     }
 
     /**
-     * Calls from the profile and confirms the fee. The call screen's own status check at resume would ask before the
-     * order exists (the real call-back takes longer than the stand-in) and its answer 0 would change nothing; it is left
-     * out by resuming without network, so the order rings (state 1) until the screen's 3 s timer polls it.
+     * Calls from the profile and confirms the fee. The call screen's status query at resume may ask before the order's
+     * id is back or after: then the stand-in counts it as a poll and the callee answers. With ringing, the screen resumes
+     * without network, so the order rings (state 1) until the screen's 3 s timer polls it.
      */
-    static ActivityController<DetailCallActivity> call(Activity profile) {
+    static ActivityController<DetailCallActivity> call(Activity profile, boolean ringing) {
         profile.findViewById(R.id.ll_callingState).performClick();
         Screens.next().findViewById(R.id.linear_sure).performClick();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         ShadowConnectivityManager net = shadowOf(cm);
         NetworkInfo up = cm.getActiveNetworkInfo();
-        net.setActiveNetworkInfo(null);
+        if (ringing) net.setActiveNetworkInfo(null);
         ActivityController<DetailCallActivity> c = Robolectric.buildActivity(DetailCallActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         net.setActiveNetworkInfo(up);
@@ -96,16 +96,19 @@ public class CallTest extends WithServer {
     }
 
     @Test
-    public void aCallIsPolledUntilItEndsAndOpensItsEvaluation() throws Exception {
-        DetailCallActivity call = call(profile(main("13800000002", "654321"), "13800000001")).get();
-        assertEquals("呼叫中", ShadowToast.getTextOfLatestToast());
-        Screens.run(9500);
-        assertEquals(List.of("正在呼叫，请注意接听来电", "通话已接通", "通话结束"), rows(call));
-        assertEquals("通话结束", ShadowToast.getTextOfLatestToast());
-        Activity evaluate = Screens.next();
-        assertEquals(DetailCallEvaluateActivity.class, evaluate.getClass());
-        assertEquals("13800000001", evaluate.getIntent().getStringExtra("key_meterno"));
-        assertEquals("49", server.store.user("13800000002").optString("balance")); // whole, as the app parses it
+    public void callsInARowAreEachPolledUntilTheyEndAndOpenTheirEvaluation() throws Exception {
+        Activity profile = profile(main("13800000002", "654321"), "13800000001");
+        for (int i = 1; i <= 5; i++) {
+            DetailCallActivity call = call(profile, false).get();
+            assertEquals("呼叫中", ShadowToast.getTextOfLatestToast());
+            Screens.run(9500);
+            assertEquals("call " + i, List.of("正在呼叫，请注意接听来电", "通话已接通", "通话结束"), rows(call));
+            assertEquals("通话结束", ShadowToast.getTextOfLatestToast());
+            Activity evaluate = Screens.next();
+            assertEquals(DetailCallEvaluateActivity.class, evaluate.getClass());
+            assertEquals("13800000001", evaluate.getIntent().getStringExtra("key_meterno"));
+            assertEquals(String.valueOf(50 - i), server.store.user("13800000002").optString("balance")); // whole, as the app parses it
+        }
     }
 
     @Test
@@ -126,14 +129,14 @@ public class CallTest extends WithServer {
     @Test
     public void aRingingCallEndsWhenTheCallerHangsUpOrTheCalleeRefuses() throws Exception {
         Activity profile = profile(main("13800000002", "654321"), "13800000001");
-        ActivityController<DetailCallActivity> c = call(profile);
+        ActivityController<DetailCallActivity> c = call(profile, true);
         c.get().findViewById(R.id.btn_return).performClick();
         Screens.run(500);
         assertEquals("您挂断了电话", ShadowToast.getTextOfLatestToast());
         assertEquals(4, order(c.get().orderId).getInt("state"));
         c.pause().stop().destroy();
 
-        DetailCallActivity call = call(profile).get();
+        DetailCallActivity call = call(profile, true).get();
         CallApi.answerPanel(call.orderId, "0"); // the callee's refusal, as AnswerCallActivity sends it
         Screens.run(3500);
         assertEquals(List.of("对方已挂断"), rows(call));

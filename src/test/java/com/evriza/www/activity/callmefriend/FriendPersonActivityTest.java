@@ -87,6 +87,7 @@ public class FriendPersonActivityTest extends WithServer {
         assertTrue(texts.contains("离我：1.4km"));
         assertTrue(texts.contains("温柔  可爱  "));
         assertTrue(texts.contains("设计师"));
+        assertTrue(texts.contains("100%")); // 好评: the one evaluation received was good
         assertEquals(4, ((AdapterView<?>) profile.findViewById(R.id.gift_gird_view)).getCount()); // of 8 received
 
         profile.findViewById(R.id.img_tape).performClick();

@@ -62,5 +62,14 @@ public class ConversationListTest extends WithServer {
         list.performItemClick(null, 0, 0);
         Screens.run(100);
         assertEquals(View.GONE, MainActivity.unreadBadge.getVisibility());
+
+        // with the list open, a new sender's row comes at once; once read, the next refresh shows it without a count
+        receive("13800000004");
+        assertEquals(3, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        Screens.run(1000);
+        receive("13800000002");
+        assertEquals("小红 (1)", list.getAdapter().getItem(0));
+        assertEquals("丽丽", list.getAdapter().getItem(1));
     }
 }

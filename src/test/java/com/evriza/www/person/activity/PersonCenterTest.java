@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.evriza.jm.R;
 import com.evriza.www.Screens;
@@ -55,6 +57,8 @@ public class PersonCenterTest extends WithServer {
         View centre = Centre.open("13800000001", "123456");
         Centre.runDataService();
         SetPersonActivity a = (SetPersonActivity) Centre.row(centre, R.id.rl_myBaseInfo);
+        assertEquals("12分钟", ((TextView) a.findViewById(R.id.tvCallAllTime)).getText().toString()); // one call made
+        assertEquals(3, ((AdapterView<?>) a.findViewById(R.id.gift_gird_view)).getCount()); // the gifts received
         Centre.type(a, R.id.edit_nickname, "小明明");
         Centre.type(a, R.id.edit_job, "工程师");
         a.findViewById(R.id.personInfoBirthday).performClick();
