@@ -1,9 +1,17 @@
 // Stand-in for the app server's account area: login, registration, passwords, WeChat binding, feedback, upgrade
 // check, statistics and crash logs, and the dictionaries (topics, impressions, provinces). SMS codes go to the log.
+// Also WeChat's user info (api.weixin.qq.com/sns/userinfo, over HttpsProxy), answered from the store's WeChat accounts.
 package stubserver;
 
 import static stubserver.StubServer.enc;
 import static stubserver.StubServer.result;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -120,8 +128,17 @@ final class AccountEndpoints {
 		});
 		s.on("ThirdPartyLogin/WX_VerifyReality.aspx", r -> {
 			if (r.p("code").isEmpty()) return result(0, enc("授权失败"));
-			// stand-in: no exchange with WeChat is made; the openid is derived from the code
-			return result(1, "").put("data", new JSONObject().put("access_token", enc(Store.token())).put("openid", enc("wx-" + r.p("code"))));
+			// stand-in: no exchange with WeChat is made; the code names the phone's WeChat account (wxid.state.count)
+			String wxid = r.p("code").split("\\.")[0], token = Store.token();
+			st.wxTokens.put(token, wxid);
+			return result(1, "").put("data", new JSONObject().put("access_token", enc(token)).put("openid", enc("wx-" + wxid)));
+		});
+		s.on("api.weixin.qq.com/sns/userinfo", r -> {
+			String wxid = st.wxTokens.get(r.p("access_token"));
+			if (wxid == null || !r.p("openid").equals("wx-" + wxid)) return new JSONObject().put("errcode", 40001).put("errmsg", "invalid credential");
+			JSONObject w = wxUser(st, wxid);
+			return new JSONObject().put("openid", enc("wx-" + wxid)).put("nickname", enc(w.getString("nickname"))).put("sex", w.getInt("sex"))
+					.put("unionid", enc(w.getString("unionid"))).put("headimgurl", enc(w.getString("headimgurl")));
 		});
 		s.on("ThirdPartyLogin/CheakThirdPartyBind.aspx", r -> {
 			JSONObject u = st.userByUnionid(r.p("u"));
@@ -165,6 +182,24 @@ final class AccountEndpoints {
 				.put("headerpath", img.isEmpty() ? "0" : enc(img)).put("chattopics", enc(u.optString("topics")))
 				.put("ismobile", isPhone(u.getString("num")) ? "1" : "0").put("score", enc(u.get("score")))
 				.put("rytoken", enc(u.getString("imtoken"))).put("showphonenum", enc(u.optString("showphonenum")));
+	}
+
+	/** The WeChat account wxid: the seed's, or one made on its first sign-in and named after it. */
+	private static JSONObject wxUser(Store st, String wxid) throws Exception {
+		JSONObject w = st.wxUsers.get(wxid);
+		if (w == null) st.wxUsers.put(wxid, w = new JSONObject().put("nickname", wxid).put("sex", 1).put("unionid", "wx-union-" + wxid));
+		// its head image, served by the stand-in: a plain placeholder of one colour, its own
+		if (!w.has("headimgurl")) {
+			BufferedImage im = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+			Graphics2D g = im.createGraphics();
+			g.setColor(Color.getHSBColor((wxid.hashCode() & 0xff) / 255f, 0.5f, 0.8f));
+			g.fillRect(0, 0, 96, 96);
+			g.dispose();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			ImageIO.write(im, "jpg", out);
+			w.put("headimgurl", st.putFile("wx/" + wxid + ".jpg", out.toByteArray()));
+		}
+		return w;
 	}
 
 	private static JSONObject list(JSONArray src, String idKey, String nameKey) throws Exception {

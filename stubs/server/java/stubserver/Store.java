@@ -1,4 +1,5 @@
-// Stand-in for the app server's database: users, relations and dictionaries loaded from seed.json, kept in memory.
+// Stand-in for the app server's database: users, relations and dictionaries loaded from seed.json, kept in memory,
+// and the WeChat accounts that the WeChat user-info stand-in answers for.
 // SMS that the real server would send are made here and written to System.out instead.
 package stubserver;
 
@@ -38,6 +39,9 @@ public final class Store {
 	private int lastId = 1000;
 	private final Map<String, String> codes = new HashMap<>();
 	final Map<String, String> validated = new HashMap<>();
+	/** WeChat accounts by wxid (the seed's wxUsers, and those made on a first sign-in); the access tokens issued, to wxid. */
+	final Map<String, JSONObject> wxUsers = new HashMap<>();
+	final Map<String, String> wxTokens = new HashMap<>();
 
 	private Store(JSONObject seed) throws Exception {
 		this.seed = seed;
@@ -66,6 +70,11 @@ public final class Store {
 		for (java.util.Iterator<String> it = vip.keys(); it.hasNext(); ) {
 			String num = it.next();
 			users.get(num).put("vipendtime", vip.getString(num));
+		}
+		JSONObject wx = seed.getJSONObject("wxUsers");
+		for (java.util.Iterator<String> it = wx.keys(); it.hasNext(); ) {
+			String wxid = it.next();
+			wxUsers.put(wxid, wx.getJSONObject(wxid));
 		}
 	}
 

@@ -1,6 +1,7 @@
 // Stand-in for the app's own server (app2.service.example, api.service.example, app2.example,
 // app2.voicechat.example, api.example, up.service.example, 203.0.113.10/38:51715): an in-memory HTTP server on
-// loopback that the app reaches through the JVM's http proxy setting. Answers are computed from the request and Store.
+// loopback that the app reaches through the JVM's http proxy setting, and WeChat's user info (api.weixin.qq.com) that it
+// reaches through the https proxy setting and HttpsProxy. Answers are computed from the request and Store.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -55,6 +56,7 @@ public final class StubServer {
 	public final Store store;
 	private final HttpServer http;
 	private final Map<String, Endpoint> routes = new HashMap<>();
+	private HttpsProxy https;
 
 	private StubServer(Store store, HttpServer http) {
 		this.store = store;
@@ -62,8 +64,8 @@ public final class StubServer {
 	}
 
 	/**
-	 * Loads the seed, binds 127.0.0.1 on a free port and points the JVM's http proxy at it. The https proxy points
-	 * there too: the app's one https call (WeChat's user info) then fails on loopback instead of leaving the machine.
+	 * Loads the seed, binds 127.0.0.1 on a free port and points the JVM's http proxy at it. The https proxy points at
+	 * HttpsProxy on loopback, which serves the app's one https call (WeChat's user info) with the same handler.
 	 */
 	public static StubServer start() throws IOException {
 		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -77,10 +79,11 @@ public final class StubServer {
 		PersonEndpoints.register(s);
 		http.createContext("/", s::handle);
 		http.start();
+		s.https = new HttpsProxy(s::handle);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(s.port()));
 		System.setProperty("https.proxyHost", "127.0.0.1");
-		System.setProperty("https.proxyPort", String.valueOf(s.port()));
+		System.setProperty("https.proxyPort", String.valueOf(s.https.port()));
 		// the default non-proxy list (localhost, 127.*) leaves every app host to the proxy
 		System.clearProperty("http.nonProxyHosts");
 		System.out.println("[stubserver] listening on 127.0.0.1:" + s.port());
@@ -94,6 +97,7 @@ public final class StubServer {
 	/** Stops answering. The proxy setting stays, so a late request is refused on loopback rather than sent out. */
 	public void stop() {
 		http.stop(0);
+		https.stop();
 	}
 
 	/** Registers an endpoint under its path ("LoginAction.aspx"), or "host/path" where two hosts share a path. */

@@ -209,18 +209,13 @@ public class ShopTest extends WithServer {
     }
 
     @Test
-    public void aShareResponseAddsTheScoreOncePerOrder() {
+    public void sharingAnOrderToWeChatAddsTheScoreOnce() {
         Activity confirm = tap(tap(tap(shop("13800000001", "123456"), "蓝牙耳机"), "点击购买"), "马上换");
         confirm.findViewById(R.id.btn_ok).performClick();
         Screens.run(1500);
         ActivityController<? extends Activity> result = openNext();
-        result.get().findViewById(R.id.btn_ok).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.img_shareWX).performClick();
-        result.pause().resume();
-        Screens.run(1000);
         assertEquals(200, server.store.user("13800000001").optInt("score"));
-
-        shareResponse();
+        share(result.get(), R.id.img_shareWX);
         result.pause().resume();
         Screens.run(1500);
         assertEquals(210, server.store.user("13800000001").optInt("score"));
@@ -228,7 +223,7 @@ public class ShopTest extends WithServer {
 
         ActivityController<CommitOrderResultActivity> again = Robolectric.buildActivity(CommitOrderResultActivity.class,
                 result.getIntent()).setup();
-        shareResponse();
+        share(again.get(), R.id.img_friendCircle);
         again.pause().resume();
         Screens.run(1500);
         assertEquals("该订单已获得过分享积分", ShadowToast.getTextOfLatestToast());
@@ -296,9 +291,10 @@ public class ShopTest extends WithServer {
         assertEquals("电话格式不正确", toastAfterClick(form, R.id.btn_sure));
     }
 
-    /** WeChat's answer to a shared message (type 2, ERR_OK), handed to the app's WXEntryActivity. */
-    private static void shareResponse() {
-        Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtra("_wxapi_command_type", 2)
-                .putExtra("_wxapi_baseresp_errcode", 0)).setup();
+    /** Taps 分享获得积分奖励 and a WeChat target; WeChat's reply opens the app's WXEntryActivity. */
+    private static void share(Activity result, int target) {
+        result.findViewById(R.id.btn_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(target).performClick();
+        assertEquals(WXEntryActivity.class, Screens.next().getClass());
     }
 }

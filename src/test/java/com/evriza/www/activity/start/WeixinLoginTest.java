@@ -4,23 +4,21 @@ import static com.evriza.www.activity.start.RegisterTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
 
 import com.evriza.jm.R;
 import com.evriza.www.Screens;
 import com.evriza.www.WithServer;
-import com.evriza.www.activity.giftexch.CommitOrderResultActivity;
+import com.evriza.www.activity.WelcomeActivity;
 import com.evriza.www.activity.hall.MainActivity;
+import com.evriza.www.dao.CustomerDao;
 import com.evriza.www.entity.AppConfig;
-import com.evriza.www.entity.WxUser;
 import com.evriza.www.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * WeChat login. The sign-in stand-in has no WeChat client, and the user-info call goes to api.weixin.qq.com over https,
- * which no stand-in serves; the screens after it are opened with the extras that call's answer would give.
+ * WeChat login from the login screen's button. The WeChat stand-in answers for the account signed in on the phone
+ * (WXAPIFactory.account), and the server stand-in gives that account's user info.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeixinLoginTest extends WithServer {
@@ -43,58 +41,28 @@ public class WeixinLoginTest extends WithServer {
         app.getSharedPreferences("MY_DATA", Context.MODE_PRIVATE).edit().putString("FIRST", "first").commit();
     }
 
-    private static Activity response(int type, int errCode) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
-                .putExtra("_wxapi_command_type", type).putExtra("_wxapi_baseresp_errcode", errCode)
-                .putExtra("_wxapi_sendauth_resp_token", "auth-code-1");
-        return Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+    /** Taps the WeChat button with the phone's WeChat signed in as wxid; gives the screen that the sign-in opens. */
+    private static Activity signIn(String wxid) {
+        WXAPIFactory.account = wxid;
+        LoginActivityTest.openLogin().findViewById(R.id.btn_weixin).performClick();
+        assertEquals(WXEntryActivity.class, Screens.next().getClass());
+        return Screens.awaitNext(5000);
     }
 
-    /** The phone-binding screen as WXEntryActivity opens it for a WeChat user not yet bound. */
-    private static Activity bindPhone(String unionid, String headimgurl, String phone, String code) {
-        WxUser wx = new WxUser();
-        wx.setOpenid("open-" + unionid);
-        wx.setNickname("微信用户");
-        wx.setUnionid(unionid);
-        wx.setSex(2);
-        wx.setHeadimgurl(headimgurl);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("user", wx);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeixinLoginActivity.class).putExtra("userBundle", bundle);
-        Activity bind = Robolectric.buildActivity(WeixinLoginActivity.class, intent).setup().get();
+    /** On the phone-binding screen: the phone, the SMS code from the stand-in's log and a password. */
+    private Activity confirm(Activity bind, String phone) {
+        assertEquals(WeixinLoginActivity.class, bind.getClass());
         type(bind, R.id.edit_phone, phone);
         bind.findViewById(R.id.btn_resend_code).performClick();
         Screens.run(500);
-        type(bind, R.id.edit_code, code == null ? "" : code);
-        return bind;
-    }
-
-    private Activity confirm(Activity bind, String phone) {
         type(bind, R.id.edit_code, server.store.lastSmsCode(phone));
         type(bind, R.id.edit_pwd, "123456");
         bind.findViewById(R.id.btn_sure).performClick();
         return Screens.awaitNext(3000);
     }
 
-    @Test
-    public void weChatIsNotInstalledAndAnAuthResponseIsTakenUp() {
-        assertEquals("请先安装微信", LoginActivityTest.toastAfterClick(LoginActivityTest.openLogin(), R.id.btn_weixin));
-        LoginActivity.wxAuthInProgress = true;
-        Activity entry = response(1, 0);
-        assertFalse(LoginActivity.wxAuthInProgress);
-        assertFalse(entry.isFinishing());
-        assertEquals(View.VISIBLE, entry.findViewById(R.id.rl_loading_layout).getVisibility());
-        assertNull(Screens.awaitNext(1000));
-        assertTrue(response(1, -2).isFinishing());
-        CommitOrderResultActivity.needsRefresh = false;
-        assertTrue(response(2, 0).isFinishing());
-        assertTrue(CommitOrderResultActivity.needsRefresh);
-    }
-
-    @Test
-    public void aNewWeChatUserBindsAPhoneCompletesTheProfileAndTheAvatarAndEndsLoggedIn() throws Exception {
-        String phone = "13900000077";
-        Activity complete = confirm(bindPhone("wx-union-9", "", phone, null), phone);
+    /** On the completion screen: a birth date, an area and two topics. */
+    private static void complete(Activity complete) {
         assertEquals(WeixinCompleteMsgActivity.class, complete.getClass());
         complete.findViewById(R.id.registerBornTime).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.date_linear_sure).performClick();
@@ -102,44 +70,67 @@ public class WeixinLoginTest extends WithServer {
         ShadowDialog.getLatestDialog().findViewById(R.id.city_linear_sure).performClick();
         RegisterTest.pickTopics(complete);
         complete.findViewById(R.id.btn_sure).performClick();
+    }
+
+    @Test
+    public void aNewWeChatUserBindsAPhoneCompletesTheProfileAndARestartLogsInByTheUnionid() throws Exception {
+        String phone = "13900000077";
+        complete(confirm(signIn("wxid_new"), phone));
+        assertEquals(MainActivity.class, Screens.awaitNext(3000).getClass());
+        JSONObject user = server.store.user(phone);
+        assertEquals("wx-union-wxid_new", user.getString("unionid"));
+        assertEquals("wxid_new", user.getString("nick"));
+        assertEquals("http://up.service.example/wx/wxid_new.jpg", user.getString("img"));
+
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertEquals(MainActivity.class, Screens.awaitNext(5000).getClass());
+        assertEquals(phone, AppConfig.uid);
+    }
+
+    @Test
+    public void aBoundWeChatUserGoesStraightToTheMainScreen() {
+        assertEquals(MainActivity.class, signIn("wxid_lili").getClass());
+        assertEquals("13800000004", AppConfig.uid);
+    }
+
+    @Test
+    public void aNewWeChatUserWithoutAHeadImageIsAskedForAnAvatar() throws Exception {
+        String phone = "13900000078";
+        complete(confirm(signIn("wxid_nohead"), phone));
         Activity four = Screens.next();
         assertEquals(RegisterFourActivity.class, four.getClass());
         RegisterTest.pickPhoto(four);
         four.findViewById(R.id.registerFinish).performClick();
         assertEquals(MainActivity.class, Screens.awaitNext(5000).getClass());
-        assertEquals("wx-union-9", server.store.user(phone).getString("unionid"));
+        assertEquals("wx-union-nohead", server.store.user(phone).getString("unionid"));
         assertFalse(server.store.user(phone).getString("img").isEmpty());
-        assertEquals("wx-union-9", AppConfig.province);
+        assertEquals("wx-union-nohead", AppConfig.province);
     }
 
     @Test
     public void anExistingUserWithAnIncompleteProfileCompletesItBeforeLoggingIn() throws Exception {
         server.store.user("13800000002").put("birth", "");
-        Activity complete = confirm(bindPhone("wx-union-2", "http://up.service.example/wx/head.jpg", "13800000002", null), "13800000002");
+        Activity complete = confirm(signIn("wxid_hong"), "13800000002");
         assertEquals(WeixinCompleteMsgActivity.class, complete.getClass());
         assertNull(Screens.awaitNext(1000));
-        complete.findViewById(R.id.registerBornTime).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.date_linear_sure).performClick();
-        complete.findViewById(R.id.location).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.city_linear_sure).performClick();
-        RegisterTest.pickTopics(complete);
-        complete.findViewById(R.id.btn_sure).performClick();
+        complete(complete);
         assertEquals(MainActivity.class, Screens.awaitNext(3000).getClass());
         assertFalse(server.store.user("13800000002").getString("birth").isEmpty());
-        assertEquals("wx-union-2", server.store.user("13800000002").getString("unionid"));
+        assertEquals("wx-union-wxid_hong", server.store.user("13800000002").getString("unionid"));
     }
 
     @Test
     public void anExistingUserBindsWeChatAndIsAskedForAnAvatarOnlyWhenNoneExists() throws Exception {
-        Activity main = confirm(bindPhone("wx-union-1", "http://up.service.example/wx/head.jpg", "13800000001", null), "13800000001");
+        Activity main = confirm(signIn("wxid_ming"), "13800000001");
         assertEquals(MainActivity.class, main.getClass());
-        assertEquals("wx-union-1", server.store.user("13800000001").getString("unionid"));
+        assertEquals("wx-union-wxid_ming", server.store.user("13800000001").getString("unionid"));
 
-        Activity four = confirm(bindPhone("wx-union-3", "", "13800000003", null), "13800000003");
+        new CustomerDao(app).deleteAllCustomerData();
+        Activity four = confirm(signIn("wxid_nohead"), "13800000003");
         assertEquals(RegisterFourActivity.class, four.getClass());
         RegisterTest.pickPhoto(four);
         four.findViewById(R.id.registerFinish).performClick();
         assertEquals(MainActivity.class, Screens.awaitNext(5000).getClass());
-        assertEquals("wx-union-3", server.store.user("13800000003").getString("unionid"));
+        assertEquals("wx-union-nohead", server.store.user("13800000003").getString("unionid"));
     }
 }
