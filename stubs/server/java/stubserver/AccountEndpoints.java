@@ -6,13 +6,6 @@ package stubserver;
 import static stubserver.StubServer.enc;
 import static stubserver.StubServer.result;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-
-import javax.imageio.ImageIO;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -189,16 +182,7 @@ final class AccountEndpoints {
 		JSONObject w = st.wxUsers.get(wxid);
 		if (w == null) st.wxUsers.put(wxid, w = new JSONObject().put("nickname", wxid).put("sex", 1).put("unionid", "wx-union-" + wxid));
 		// its head image, served by the stand-in: a plain placeholder of one colour, its own
-		if (!w.has("headimgurl")) {
-			BufferedImage im = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-			Graphics2D g = im.createGraphics();
-			g.setColor(Color.getHSBColor((wxid.hashCode() & 0xff) / 255f, 0.5f, 0.8f));
-			g.fillRect(0, 0, 96, 96);
-			g.dispose();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			ImageIO.write(im, "jpg", out);
-			w.put("headimgurl", st.putFile("wx/" + wxid + ".jpg", out.toByteArray()));
-		}
+		if (!w.has("headimgurl")) w.put("headimgurl", st.placeholder("wx/" + wxid + ".jpg"));
 		return w;
 	}
 

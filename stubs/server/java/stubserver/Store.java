@@ -68,12 +68,17 @@ public final class Store {
 		if (node instanceof JSONObject) for (java.util.Iterator<String> it = ((JSONObject) node).keys(); it.hasNext(); ) placeholders(((JSONObject) node).get(it.next()));
 		if (node instanceof JSONArray) for (int i = 0; i < ((JSONArray) node).length(); i++) placeholders(((JSONArray) node).get(i));
 		if (!(node instanceof String) || !((String) node).matches("http://up\\.service\\.example/.+\\.(jpg|png)")) return;
+		placeholder(((String) node).substring("http://up.service.example/".length()));
+	}
+
+	/** Keeps a plain placeholder image at path, one solid colour with a hue of its own, and returns its URL. */
+	String placeholder(String path) throws Exception {
 		BufferedImage im = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
 		Color c = Color.getHSBColor(files.size() * 0.618034f % 1, 0.55f, 0.9f);
 		for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) im.setRGB(x, y, c.getRGB());
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		javax.imageio.ImageIO.write(im, ((String) node).endsWith("png") ? "png" : "jpg", out);
-		putFile(((String) node).substring("http://up.service.example/".length()), out.toByteArray());
+		javax.imageio.ImageIO.write(im, path.endsWith("png") ? "png" : "jpg", out);
+		return putFile(path, out.toByteArray());
 	}
 
 	private void loadShopAndPerson() throws Exception {

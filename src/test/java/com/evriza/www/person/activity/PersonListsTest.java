@@ -53,7 +53,9 @@ public class PersonListsTest extends WithServer {
         profile.findViewById(R.id.layout_personGift).performClick();
         Activity gifts = Screens.next();
         Screens.run(1000);
-        assertEquals(Arrays.asList("收到的礼物(8)", "送出的礼物(2)", "下拉刷新", "丽丽", "送来"), texts(gifts, 2).subList(0, 5));
+        List<String> shown = texts(gifts, 2);
+        shown.remove("下拉刷新"); // the list's empty header, among the rows only where the list laid it out
+        assertEquals(Arrays.asList("收到的礼物(8)", "送出的礼物(2)", "丽丽", "送来"), shown.subList(0, 4));
         gifts.findViewById(R.id.tx_right).performClick();
         Screens.run(1000);
         assertEquals(Arrays.asList("小明", "赠送", "我"), texts(gifts, 5).subList(0, 3));
