@@ -31,6 +31,13 @@ public class PageControlView extends View implements ScrollLayout.OnScreenChange
         invalidate();
     }
 
+    /** As high as the dots (6dp) with 3dp above and below; as wide as the parent gives. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = (int) (12 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float radius = 3 * getResources().getDisplayMetrics().density;

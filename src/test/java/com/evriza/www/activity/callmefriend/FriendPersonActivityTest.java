@@ -88,6 +88,7 @@ public class FriendPersonActivityTest extends WithServer {
         assertTrue(texts.contains("温柔  可爱  "));
         assertTrue(texts.contains("设计师"));
         assertTrue(texts.contains("100%")); // 好评: the one evaluation received was good
+        assertTrue(texts.containsAll(List.of("通话时长", "聊天18分钟", "平均接通", "9分钟"))); // the seed's calls of 12 and 6 minutes
         assertEquals(4, ((AdapterView<?>) profile.findViewById(R.id.gift_gird_view)).getCount()); // of 8 received
 
         profile.findViewById(R.id.img_tape).performClick();

@@ -58,7 +58,7 @@ public class GiftTest extends WithServer {
         Screens.run(1000);
         List<String> sent = Screens.texts(gifts);
         int top = sent.indexOf("下拉刷新") + 1;
-        assertEquals(List.of("小红", "赠送", "我", "玫瑰"), sent.subList(top, top + 4));
+        assertEquals(List.of("我给", "小红", "赠送", "玫瑰"), sent.subList(top, top + 4));
     }
 
     @Test

@@ -58,7 +58,7 @@ public class PersonListsTest extends WithServer {
         assertEquals(Arrays.asList("收到的礼物(8)", "送出的礼物(2)", "丽丽", "送来"), shown.subList(0, 4));
         gifts.findViewById(R.id.tx_right).performClick();
         Screens.run(1000);
-        assertEquals(Arrays.asList("小明", "赠送", "我"), texts(gifts, 5).subList(0, 3));
+        assertEquals(Arrays.asList("我给", "小明", "赠送"), texts(gifts, 5).subList(0, 3));
     }
 
     @Test
