@@ -88,7 +88,7 @@ public class RongCloudEvent extends Activity implements RongIM.OnReceiveUnreadCo
     /**
      * 建立与融云服务器的连接
      */
-    final void connect(String token) {
+    public final void connect(String token) {
         try {
             RongIM.connect(token, new ReconnectCallback(RongCloudEvent.this));
         } catch (Exception e) {

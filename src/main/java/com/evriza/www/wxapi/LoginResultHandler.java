@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.evriza.www.IM.RongCloudEvent;
 import com.evriza.www.activity.hall.MainActivity;
 import com.evriza.www.dao.CustomerDao;
 import com.evriza.www.entity.AppConfig;
@@ -26,7 +27,8 @@ class  LoginResultHandler extends Handler {
         CustomerDao mCustomerDao = null;
         Intent intent = null;
         // Case 1 replaces every stored customer row with the login values just written to
-        // AppConfig. It then opens MainActivity in a new task and closes this screen.
+        // AppConfig, connects the IM with the login's token, then opens MainActivity in a new task
+        // and closes this screen.
         switch (msg.what) {
             case 1:
                 //保存登录信息
@@ -36,6 +38,7 @@ class  LoginResultHandler extends Handler {
                 mCustomerDao.insertCustomerData(AppConfig.uid, "",
                         AppConfig.phone, AppConfig.sessionId,AppConfig.avatarUrl,
                         System.currentTimeMillis(),AppConfig.city,AppConfig.searchKeyword, AppConfig.province);
+                RongCloudEvent.getInstance(activity.context).connect(AppConfig.searchKeyword);
                 intent.putExtra("ident",AppConfig.phone);
                 intent.setClass(activity.context,MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

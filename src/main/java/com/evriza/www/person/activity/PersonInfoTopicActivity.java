@@ -130,6 +130,7 @@ public class PersonInfoTopicActivity extends Activity implements
 			this.setResult(89);
 			this.finish();
 			break;
+		case R.id.personInfoPurposeSure:
 		case R.id.tx_score:
 			if(selectedTopics.size()>4){
 				ToastUtil2.showToast(context,"最多可选4项,请重新选择");

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.evriza.jm.R;
 import com.evriza.www.Screens;
@@ -18,6 +20,11 @@ import com.evriza.www.dao.CustomerDao;
 import com.evriza.www.entity.AppConfig;
 import com.evriza.www.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -92,9 +99,17 @@ public class WeixinLoginTest extends WithServer {
     }
 
     @Test
-    public void aBoundWeChatUserGoesStraightToTheMainScreen() {
-        assertEquals(MainActivity.class, signIn("wxid_lili").getClass());
+    public void aBoundWeChatUserGoesStraightToTheMainScreenAndReceivesMessages() {
+        Activity main = signIn("wxid_lili");
+        assertEquals(MainActivity.class, main.getClass());
         assertEquals("13800000004", AppConfig.uid);
+        Screens.run(500);
+        RongIM.getInstance().getRongIMClient().receiveMessage("13800000004",
+                Message.obtain("13800000001", Conversation.ConversationType.PRIVATE, TextMessage.obtain("你好")));
+        main.findViewById(R.id.linear_systemMessage).performClick();
+        Screens.run(300);
+        ListView list = (ListView) ((ViewGroup) main.findViewById(R.id.ll_converList)).getChildAt(0);
+        assertEquals("小明 (1)", list.getAdapter().getItem(0));
     }
 
     @Test

@@ -63,12 +63,12 @@ public class PersonInfoTopicTest extends WithServer {
         Activity topics = topics(profile);
         assertEquals(List.of("情感", "音乐"), chosen(topics));
         tapTopics(topics, 0);
-        topics.findViewById(R.id.tx_score).performClick();
+        topics.findViewById(R.id.personInfoPurposeSure).performClick(); // the bottom 确定 does what 完成 does
         assertEquals("你至少选择2项", Centre.toast());
         tapTopics(topics, 0, 2, 3, 4);
         assertEquals("最多可选择4项", Centre.toast());
         tapTopics(topics, 0, 2, 4);
-        topics.findViewById(R.id.tx_score).performClick();
+        topics.findViewById(R.id.personInfoPurposeSure).performClick();
         Centre.giveBack(profile, topics);
         profile.findViewById(R.id.tx_score).performClick();
         Screens.run(1500);
