@@ -1,5 +1,6 @@
 // Stand-in for the app server's call-back calls, call records and call evaluations. The real server rings both
-// phones; the stand-in dials nothing: it records the order and moves its state on by one at each CallRefresh poll.
+// phones; the stand-in dials nothing: it records the order, and at each CallRefresh poll after the one that reported
+// the ringing it moves the state on by one (the callee answers, then the call ends) before answering.
 package stubserver;
 
 import static stubserver.StubServer.enc;
@@ -45,10 +46,10 @@ final class CallEndpoints {
 			// the call screen asks once at its start, before the order's id is back
 			if (o == null) return new JSONObject().put("result", NO_ORDER).put("msg", STATES[0]).put("calltime", "0");
 			int state = !o.getString("caller").equals(r.p("num")) ? 0 : o.getInt("state");
-			JSONObject out = new JSONObject().put("result", state).put("msg", STATES[state]).put("calltime", String.valueOf(o.getInt("minutes")));
-			if (state == 1) o.put("state", 2).put("connected", System.currentTimeMillis());
-			else if (state == 2) end(st, o, 3);
-			return out;
+			if (state == 1 && o.has("rung")) o.put("state", state = 2).put("connected", System.currentTimeMillis());
+			else if (state == 1) o.put("rung", true);
+			else if (state == 2) end(st, o, state = 3);
+			return new JSONObject().put("result", state).put("msg", STATES[state]).put("calltime", String.valueOf(o.getInt("minutes")));
 		});
 		// isanswer 1 answers, 0 refuses or hangs up; iactionrole 0 is the caller (DetailCallActivity), absent the callee
 		s.on("SNS/LiveChat/AnswerPanelAction.aspx", r -> {

@@ -1,5 +1,6 @@
 // Stand-in for the app server's main screen, hall lists, friends and search: the user's own card and states,
 // ranking lists, same-city list, follows/fans/blacklist, reports (recorded), user search and a user's detail and photos.
+// A user's impressions are the seed's and those given in evaluations of calls to the user.
 package stubserver;
 
 import static stubserver.StubServer.enc;
@@ -102,7 +103,7 @@ final class HallEndpoints {
 		// cancall 1: only users who take calls now; the app sends -1 (everyone)
 		s.on("FunnelSimpleAction.aspx", r -> search(st, r, u -> !r.p("sfc").isEmpty()
 				&& (u.optString("nick").contains(r.p("sfc")) || u.optString("num").contains(r.p("sfc")))));
-		s.on("FunnelTagAction.aspx", r -> search(st, r, u -> toList(u.optJSONArray("impressions")).contains(r.i("stid", -1))));
+		s.on("FunnelTagAction.aspx", r -> search(st, r, u -> impressionIds(st, u).contains(r.p("stid"))));
 		s.on("FunnelConditionAction.aspx", r -> {
 			// sage "min-max" (either may be empty), sarea "provinceId-cityId" (either may be empty)
 			String[] age = (r.p("sage") + "- ").split("-"), area = (r.p("sarea") + "- ").split("-");
@@ -180,7 +181,7 @@ final class HallEndpoints {
 		int[] calls = calls(st, num);
 		// the user's impression tags, each with the evaluations received that gave it
 		JSONObject voicetag = new JSONObject();
-		for (Object id : toList(u.optJSONArray("impressions"))) {
+		for (Object id : impressionIds(st, u)) {
 			JSONObject t = Store.find(st.seed.getJSONArray("impressions"), String.valueOf(id));
 			int n = 0;
 			for (JSONObject o : st.calls) if (o.getString("answer").equals(num) && o.has("st") && o.optString("simid").equals(String.valueOf(id))) n++;
@@ -286,11 +287,19 @@ final class HallEndpoints {
 	/** The names of the user's impression tags, space-separated. */
 	private static String impressions(Store st, JSONObject u) throws Exception {
 		StringBuilder imp = new StringBuilder();
-		for (Object id : toList(u.optJSONArray("impressions"))) {
+		for (Object id : impressionIds(st, u)) {
 			JSONObject t = Store.find(st.seed.getJSONArray("impressions"), String.valueOf(id));
 			if (t != null) imp.append(imp.length() == 0 ? "" : " ").append(t.getString("name"));
 		}
 		return imp.toString();
+	}
+
+	/** The ids of the user's impression tags: the seed's, then those that evaluations of calls to the user gave. */
+	private static List<String> impressionIds(Store st, JSONObject u) {
+		List<String> ids = new ArrayList<>();
+		for (Object id : toList(u.optJSONArray("impressions"))) ids.add(String.valueOf(id));
+		for (JSONObject o : st.calls) if (o.optString("answer").equals(u.optString("num")) && o.has("simid") && !ids.contains(o.optString("simid"))) ids.add(o.optString("simid"));
+		return ids;
 	}
 
 	/** The user's topic names, comma-separated, from the ids in "topics". */

@@ -1,13 +1,17 @@
 // Stand-in for the RongCloud IM kit: the kit's context, set up by RongIM.init; it also asks the
-// app's UserInfoProvider for user names, and keeps what the conversation screen uses: the behaviour
-// listener, the input bar's plugins and the conversation on screen, and the conversation lists on
-// screen (each told when a message arrives).
+// app's UserInfoProvider for user names and keeps each answer by the user id that it names, and keeps
+// what the conversation screen uses: the behaviour listener, the input bar's plugins and the
+// conversation on screen, and the conversation lists on screen (each told when a message or a user's
+// information first arrives).
 package io.rong.imkit;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
@@ -24,6 +28,7 @@ public class RongContext extends ContextWrapper {
             new EnumMap<Conversation.ConversationType, InputProvider.ExtendProvider[]>(Conversation.ConversationType.class);
     private Runnable shownConversation;
     private final Set<Runnable> shownLists = new LinkedHashSet<Runnable>();
+    private final Map<String, UserInfo> users = new HashMap<String, UserInfo>();
 
     private RongContext(Context base) {
         super(base);
@@ -72,7 +77,12 @@ public class RongContext extends ContextWrapper {
         }
     }
 
+    /** The user's information, kept by the id that the provider's answer names; the lists on screen show a newcomer. */
     public UserInfo getUserInfoFromCache(String userId) {
-        return userInfoProvider == null ? null : userInfoProvider.getUserInfo(userId);
+        UserInfo user = userInfoProvider == null ? null : userInfoProvider.getUserInfo(userId);
+        if (user != null && users.put(user.getUserId(), user) == null) {
+            new Handler(Looper.getMainLooper()).post(() -> shownLists.forEach(Runnable::run));
+        }
+        return users.get(userId);
     }
 }

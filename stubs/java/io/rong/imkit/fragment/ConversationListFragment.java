@@ -1,7 +1,7 @@
 // Stand-in for the RongCloud IM kit: the list of stored conversations of the types named in its
 // URI's query (e.g. rong://<package>/conversationlist?private=false), latest first, titled by the
-// app's UserInfoProvider (else the target id) with the unread count, refreshed when a message arrives
-// while it is resumed. A tap opens the conversation.
+// user information kept for the target id (else the id) with the unread count, refreshed when a message
+// or a user's information arrives while it is resumed. A tap opens the conversation.
 package io.rong.imkit.fragment;
 
 import android.net.Uri;

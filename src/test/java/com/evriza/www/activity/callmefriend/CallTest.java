@@ -60,8 +60,8 @@ public class CallTest extends WithServer {
 
     /**
      * Calls from the profile and confirms the fee. The call screen's status query at resume may ask before the order's
-     * id is back or after: then the stand-in counts it as a poll and the callee answers. With ringing, the screen resumes
-     * without network, so the order rings (state 1) until the screen's 3 s timer polls it.
+     * id is back or after: then the stand-in counts it as the poll that reports the ringing. With ringing, the screen
+     * resumes without network, so the order rings (state 1) until the screen's 3 s timer polls it.
      */
     static ActivityController<DetailCallActivity> call(Activity profile, boolean ringing) {
         profile.findViewById(R.id.ll_callingState).performClick();
@@ -129,7 +129,9 @@ public class CallTest extends WithServer {
     @Test
     public void aRingingCallEndsWhenTheCallerHangsUpOrTheCalleeRefuses() throws Exception {
         Activity profile = profile(main("13800000002", "654321"), "13800000001");
-        ActivityController<DetailCallActivity> c = call(profile, true);
+        ActivityController<DetailCallActivity> c = call(profile, false);
+        for (int t = 0; t < 100 && rows(c.get()).isEmpty(); t++) Screens.run(50);
+        assertEquals(List.of("正在呼叫，请注意接听来电"), rows(c.get()));
         c.get().findViewById(R.id.btn_return).performClick();
         Screens.run(500);
         assertEquals("您挂断了电话", ShadowToast.getTextOfLatestToast());

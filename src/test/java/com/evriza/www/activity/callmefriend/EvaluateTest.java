@@ -66,5 +66,18 @@ public class EvaluateTest extends WithServer {
         view.findViewById(R.id.tx_center).performClick();
         Screens.run(1000);
         assertTrue(Screens.texts(view).containsAll(java.util.List.of("丽**", "情感", "幽默")));
+
+        // the impression given counts among 小红's own: on her profile and in a search by it
+        Activity profile = Robolectric.buildActivity(FriendPersonActivity.class,
+                new Intent(main, FriendPersonActivity.class).putExtra("num", "13800000002")).setup().get();
+        Screens.run(1000);
+        assertTrue(Screens.texts(profile).contains("温柔  可爱  幽默  "));
+        main.findViewById(R.id.btn_serch).performClick();
+        Activity find = Screens.next();
+        Screens.run(1000);
+        ((GridView) find.findViewById(R.id.grid_boy_search_tag)).performItemClick(null, 0, 0);
+        Activity found = Screens.next();
+        Screens.run(1000);
+        assertEquals(java.util.List.of("小明", "小红"), FriendFindFragActivityTest.results(found));
     }
 }

@@ -63,9 +63,12 @@ public class ConversationListTest extends WithServer {
         Screens.run(100);
         assertEquals(View.GONE, MainActivity.unreadBadge.getVisibility());
 
-        // with the list open, a new sender's row comes at once; once read, the next refresh shows it without a count
+        // with the list open, a new sender's row comes at once under its id, then under its name once fetched;
+        // once read, the next refresh shows it without a count
         receive("13800000004");
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("13800000004 (1)", list.getAdapter().getItem(0));
+        Screens.run(1000);
+        assertEquals("丽丽 (1)", list.getAdapter().getItem(0));
         list.performItemClick(null, 0, 0);
         Screens.run(1000);
         receive("13800000002");
