@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -73,6 +74,16 @@ public final class Screens {
         new CustomerDao(app).insertCustomerData(account, password, "", "", "", System.currentTimeMillis(), "", "", "");
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         return awaitNext(10000);
+    }
+
+    /** A finger down and up at the middle of the view's place on the screen, as a user taps. */
+    public static void tap(Activity a, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        run(50);
     }
 
     /** The texts of the visible text views of a screen, in layout order. */

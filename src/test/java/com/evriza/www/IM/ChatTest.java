@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -86,16 +85,6 @@ public class ChatTest extends WithServer {
 
     private static View text(Activity a, String text) {
         return find(a.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-    }
-
-    /** A finger down and up at the middle of the view's place on the screen, as a user taps. */
-    private static void tap(Activity a, View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        Screens.run(50);
     }
 
     private static boolean receive(String from, MessageContent content) {
@@ -198,15 +187,15 @@ public class ChatTest extends WithServer {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMSendGiftActivity.class).putExtra("targetId", "13800000002");
         IMSendGiftActivity gifts = Robolectric.buildActivity(IMSendGiftActivity.class, intent).setup().get();
         Screens.run(1000);
-        tap(gifts, text(gifts, "赠送"));
+        Screens.tap(gifts, text(gifts, "赠送"));
         assertEquals("请先选择礼物", ShadowToast.getTextOfLatestToast());
         gifts.giftGrid.performItemClick(null, 1, 1);
-        tap(gifts, text(gifts, "赠送"));
+        Screens.tap(gifts, text(gifts, "赠送"));
         assertTrue(gifts.chargeDialog.isShowing());
         gifts.chargeDialog.findViewById(R.id.linear_sure).performClick();
         assertEquals(PersonPayActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        tap(gifts, text(gifts, "充值"));
+        Screens.tap(gifts, text(gifts, "充值"));
         assertEquals(PersonPayActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }

@@ -81,7 +81,8 @@ public class ShopTest extends WithServer {
     }
 
     private static void touch(Activity screen, String text) {
-        drag(screen, at(screen, text)[0], at(screen, text)[1], 0);
+        Screens.tap(screen, find(screen.getWindow().getDecorView(), text));
+        Screens.run(500);
     }
 
     private static View find(View v, String text) {
