@@ -1,6 +1,7 @@
 // Stand-in for the app server's main screen, hall lists, friends and search: the user's own card and states,
 // ranking lists, same-city list, follows/fans/blacklist, reports (recorded), user search and a user's detail and photos.
 // A user's impressions are the seed's and those given in evaluations of calls to the user.
+// On the gift ranking ft is the list's kind, not a sex: 1 the senders (by the price of the gifts sent), else the receivers.
 package stubserver;
 
 import static stubserver.StubServer.enc;
@@ -10,8 +11,11 @@ import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
+import java.util.function.ToIntFunction;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -62,7 +66,7 @@ final class HallEndpoints {
 		s.on("HallActiveAction.aspx", r -> ranking(st, r, "lastlogin", u -> true));
 		// ct 1: only users who take calls now (the filter's row "只看可通话"); -1 everyone
 		s.on("HallRegListAction.aspx", r -> ranking(st, r, "regtime", u -> r.i("ct", -1) != 1 || callable(u)));
-		s.on("HallGiftTopListAction.aspx", r -> ranking(st, r, "gift", u -> true));
+		s.on("HallGiftTopListAction.aspx", r -> giftRanking(st, r));
 		s.on("HallDischargeAction.aspx", r -> ranking(st, r, "lastlogin", u -> u.optInt("cstate") == 2));
 		s.on("SNS/Hall/LocationByLBSList.aspx", r -> {
 			JSONObject me = st.users.get(r.p("m"));
@@ -128,9 +132,25 @@ final class HallEndpoints {
 		int ft = r.i("ft", 0);
 		List<JSONObject> list = filter(st, u -> (ft == 0 || ft == u.optInt("sex")) && f.test(u));
 		list.sort((a, b) -> a.opt(key) instanceof Number ? Double.compare(b.optDouble(key), a.optDouble(key)) : b.optString(key).compareTo(a.optString(key)));
+		return rows(st, r, list, u -> u.optInt("gift"));
+	}
+
+	/** The gift ranking, of both sexes: ft 1 the senders by the total price of the gifts sent, else the receivers by gifts received. */
+	private static JSONObject giftRanking(Store st, StubServer.Request r) throws Exception {
+		Map<String, Integer> sent = new HashMap<>();
+		for (JSONObject g : st.sentGifts)
+			sent.merge(g.getString("from"), Store.find(st.seed.getJSONArray("giftDict"), g.getString("gift")).getInt("price"), Integer::sum);
+		ToIntFunction<JSONObject> amount = r.i("ft", 0) == 1 ? u -> sent.getOrDefault(u.optString("num"), 0) : u -> u.optInt("gift");
+		List<JSONObject> list = filter(st, u -> true);
+		list.sort(Comparator.comparingInt(amount).reversed());
+		return rows(st, r, list, amount);
+	}
+
+	/** A page of a ranked list with each row's place and amount, as parseActiveFriendJson reads it. */
+	private static JSONObject rows(Store st, StubServer.Request r, List<JSONObject> list, ToIntFunction<JSONObject> amount) throws Exception {
 		JSONArray data = new JSONArray();
 		int row = (Math.max(r.i("pi", 1), 1) - 1) * PAGE;
-		for (JSONObject u : page(list, r.i("pi", 1))) data.put(card(st, u).put("RowIndex", enc(++row)).put("amount", enc(u.optInt("gift"))));
+		for (JSONObject u : page(list, r.i("pi", 1))) data.put(card(st, u).put("RowIndex", enc(++row)).put("amount", enc(amount.applyAsInt(u))));
 		return result(1, "").put("data", data);
 	}
 

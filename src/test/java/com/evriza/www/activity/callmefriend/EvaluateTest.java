@@ -72,6 +72,11 @@ public class EvaluateTest extends WithServer {
                 new Intent(main, FriendPersonActivity.class).putExtra("num", "13800000002")).setup().get();
         Screens.run(1000);
         assertTrue(Screens.texts(profile).contains("温柔  可爱  幽默  "));
+        android.view.View label = ((android.view.ViewGroup) profile.findViewById(R.id.layout_personTag)).getChildAt(0);
+        int[] labelAt = new int[2], tagsAt = new int[2];
+        label.getLocationOnScreen(labelAt);
+        profile.findViewById(R.id.tv_personTag).getLocationOnScreen(tagsAt);
+        assertTrue(labelAt[0] + label.getWidth() <= tagsAt[0]); // the tags stand right of the label, not over it
         main.findViewById(R.id.btn_serch).performClick();
         Activity find = Screens.next();
         Screens.run(1000);

@@ -27,11 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 public class GiftTest extends WithServer {
 
 
-    /** Picks the first gift of the catalogue, writes the message and confirms it. */
-    static void sendFirstGift(SendGiftActivity send) {
+    /** Picks the catalogue's gift at the position, writes the message and confirms it. */
+    public static void sendGift(SendGiftActivity send, int position) {
         Screens.run(1000);
         GridView grid = (GridView) send.findViewById(R.id.gridview);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        grid.performItemClick(grid.getChildAt(position), position, position);
         send.popWindow.getContentView().findViewById(R.id.btn_sure).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.linear_sure).performClick();
         Screens.run(1000);
@@ -50,7 +50,7 @@ public class GiftTest extends WithServer {
         Screens.run(1000);
         assertTrue(Screens.texts(detail).containsAll(List.of("小红", "礼物：香水", "价值：100考米币", "回赠")));
         detail.findViewById(R.id.btnSendGift).performClick();
-        sendFirstGift((SendGiftActivity) Screens.next());
+        sendGift((SendGiftActivity) Screens.next(), 0);
         assertEquals("赠送成功", ShadowToast.getTextOfLatestToast());
         assertEquals("90", server.store.user("13800000001").optString("balance")); // whole, as the app parses it
 
@@ -67,7 +67,7 @@ public class GiftTest extends WithServer {
         server.store.user("13800000004").put("balance", 9); // the first gift costs 10
         SendGiftActivity send = Robolectric.buildActivity(SendGiftActivity.class,
                 new Intent(main, SendGiftActivity.class).putExtra("key_tnum", "13800000001")).setup().get();
-        sendFirstGift(send);
+        sendGift(send, 0);
         assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
         assertEquals(9, server.store.user("13800000004").getInt("balance"));
         assertEquals(13, server.store.sentGifts.size());
