@@ -1,9 +1,5 @@
 package com.evriza.www;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import org.junit.After;
 import org.junit.Before;
 
@@ -27,9 +23,8 @@ public abstract class WithServer {
         long end = System.currentTimeMillis() + 5000;
         for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
             quiet = requesting() ? 0 : quiet + 1;
-            Screens.run(50);
+            Screens.run(50); // runs the main looper too, last of all
         }
-        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
