@@ -338,7 +338,7 @@ public class IMSendGiftActivity extends Activity implements View.OnClickListener
 				List<GiftInfo> page = new ArrayList<GiftInfo>();
 				// 每页的实际大小
 				int reallyPageSize = (i == pageCount - 1
-						&& gifts.size() / 10 != 0 ? gifts.size() % 10 : 10);
+						&& gifts.size() % 10 != 0 ? gifts.size() % 10 : 10);
 				// 每页数据赋值
 				for (int j = 0; j < reallyPageSize; j++) {
 					page.add(gifts.get(i * 10 + j));
