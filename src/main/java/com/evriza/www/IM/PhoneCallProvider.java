@@ -80,7 +80,7 @@ public class PhoneCallProvider extends InputProvider.ExtendProvider {
 			context.startActivity(callIntent);
 			islegal = false;
 		}
-		if (callDetail.getCallstatus().equals("2")) {
+		if (islegal && callDetail.getCallstatus().equals("2")) {
 			islegal = true;
 		} else {
 			if (islegal) {
