@@ -20,7 +20,9 @@ class AnswerCallHandler extends Handler{
 		// is 1. 2 is ignored. Any other value clears answered.
 		switch (msg.what) {
 		case 0:
-			ToastUtil2.showToast(activity.context, msg.obj.toString());
+			if (msg.obj != null) {
+				ToastUtil2.showToast(activity.context, msg.obj.toString());
+			}
 			activity.finish();
 			break;
 		case 1:
