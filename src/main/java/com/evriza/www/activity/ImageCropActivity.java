@@ -43,7 +43,7 @@ public class ImageCropActivity extends Activity implements View.OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.image_crop);
-		appContext = this;
+		appContext = getApplicationContext();
 		Bundle data = getIntent().getBundleExtra("bundle");
 		imageUri = data.getParcelable("uri");
 		imagePath = data.getString("path");
@@ -121,6 +121,7 @@ public class ImageCropActivity extends Activity implements View.OnClickListener 
 		// 根据Matrix对象进行Bitmap的调整
 		if(bitmap == null){
 			Log.i("zzj", "/////////////");
+			return bitmap;
 		}
 		// A 90 or 270 degree rotation swaps width and height. Filter true smooths the result.
 		bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
