@@ -231,26 +231,36 @@ public class MoreActivity extends Fragment implements View.OnClickListener {
 				Environment.MEDIA_MOUNTED)) {
 			URL url = new URL(path);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			conn.setConnectTimeout(5 * 1000);
-			int curLen = 0;
-			// 获取到文件的大小
-			int totLen = conn.getContentLength();
-			pd.setMax(totLen);
-			InputStream is = conn.getInputStream();
-			file = new File(Environment.getExternalStorageDirectory(),
-					"updata.apk");
-			FileOutputStream fos = new FileOutputStream(file);
-			BufferedInputStream bis = new BufferedInputStream(is);
-			byte[] buffer = new byte[1024];
-			int len;
-			while ((len = bis.read(buffer)) != -1) {
-				fos.write(buffer, 0, len);
-				curLen += len;
-				pd.setProgress((int) (curLen));
+			try {
+				conn.setConnectTimeout(5 * 1000);
+				int curLen = 0;
+				// 获取到文件的大小
+				int totLen = conn.getContentLength();
+				pd.setMax(totLen);
+				InputStream is = conn.getInputStream();
+				BufferedInputStream bis = new BufferedInputStream(is);
+				try {
+					file = new File(Environment.getExternalStorageDirectory(),
+							"updata.apk");
+					FileOutputStream fos = new FileOutputStream(file);
+					try {
+						byte[] buffer = new byte[1024];
+						int len;
+						while ((len = bis.read(buffer)) != -1) {
+							fos.write(buffer, 0, len);
+							curLen += len;
+							pd.setProgress((int) (curLen));
+						}
+					} finally {
+						fos.close();
+					}
+				} finally {
+					bis.close();
+					is.close();
+				}
+			} finally {
+				conn.disconnect();
 			}
-			fos.close();
-			bis.close();
-			is.close();
 		}
 		return file;
 	}
