@@ -33,9 +33,7 @@ class MoreHandler extends Handler{
 			if (msg.arg1 == 1) {
 				// An empty versionName changes nothing.
 				if (!TextUtils.isEmpty(versionName)) {
-					// The check compares characters, not numbers: "1.10" is less than "1.9".
-					if (currentVersionName
-							.compareToIgnoreCase(versionName) < 0) {
+					if (ToastUtil2.compareVersions(currentVersionName, versionName) < 0) {
 						activity.versionLayout.setVisibility(View.VISIBLE);
 					} else {
 						activity.versionLayout.setVisibility(View.GONE);
@@ -43,8 +41,7 @@ class MoreHandler extends Handler{
 				}
 			} else {
 				if (!TextUtils.isEmpty(versionName)) {
-					if (currentVersionName
-							.compareToIgnoreCase(versionName) < 0) {
+					if (ToastUtil2.compareVersions(currentVersionName, versionName) < 0) {
 						versionMessage = "最新版本：" + versionName
 								+ "\n最新版本大小:" + versionSize + "M" + "\n更新内容：\n"
 								+ versionMessage;

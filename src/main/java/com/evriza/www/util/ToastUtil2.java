@@ -13,6 +13,7 @@ import android.provider.ContactsContract;
 import com.evriza.jm.R;
 import com.evriza.www.activity.InitialActivity;
 
+import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -97,6 +98,24 @@ public final class ToastUtil2 {
      */
     public static String getWeekOfDate(int day) {
         return WEEK_DAYS[day];
+    }
+
+    /**
+     * Compares dotted version names part by part, numbers by value: "1.10" is above "1.9".
+     */
+    public static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].trim() : "0";
+            String q = i < y.length ? y[i].trim() : "0";
+            int c = (p.matches("\\d+") && q.matches("\\d+"))
+                    ? new BigInteger(p).compareTo(new BigInteger(q))
+                    : p.compareToIgnoreCase(q);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     public static boolean isNetworkAvailable(Context context) {
