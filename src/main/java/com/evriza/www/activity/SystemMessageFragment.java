@@ -225,7 +225,7 @@ public class SystemMessageFragment extends Fragment implements
    class DeleteMessageTask extends AsyncTask{
 	   @Override
 	protected Object doInBackground(Object... params) {
-			return deleteMessage((Void[]) params);
+			return deleteMessage();
 		}
 		
 		protected Void deleteMessage(Void... params) {
