@@ -113,6 +113,9 @@ public class WelcomeActivity extends Activity implements BDLocationListener{
 	}
 
 	private void startLocation() {
+		if(locationClient!=null){
+			locationClient.stop();
+		}
 		locationClient = new LocationClient(this);
 		locationClient.registerLocationListener(this);
 		LocationClientOption option = new LocationClientOption();
@@ -140,6 +143,7 @@ public class WelcomeActivity extends Activity implements BDLocationListener{
 	protected void onDestroy() {
 		// Stops the periodic requests started in startLocation before the activity goes away.
 		locationClient.stop();
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
