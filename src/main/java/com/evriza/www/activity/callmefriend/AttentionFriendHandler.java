@@ -34,9 +34,10 @@ class AttentionFriendHandler extends Handler {
 						activity.pageIndex++;
 					}
 				} else {
-					// An empty first page shows the no-data layout and leaves the cached list
-					// untouched.
+					// An empty first page shows the no-data layout and empties the cached list.
 					activity.noDataLayout.setVisibility(View.VISIBLE);
+					activity.cachedFriends.clear();
+					activity.friendAdapter.notifyDataChanged(activity.cachedFriends);
 				}
 			}
 			break;
