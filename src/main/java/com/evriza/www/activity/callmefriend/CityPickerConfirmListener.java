@@ -33,8 +33,8 @@ class CityPickerConfirmListener implements View.OnClickListener {
 
         data.putExtra("city_select", bundle);
         // The caller reads result code 5 and the "city_select" bundle, which holds both names and
-        // ids. This dialog is hidden rather than finished.
+        // ids. This dialog is then finished.
         f.setResult(5, data);
-        f.setVisible(false);
+        f.finish();
     }
 }
