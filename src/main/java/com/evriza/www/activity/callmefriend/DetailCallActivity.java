@@ -60,6 +60,8 @@ public class DetailCallActivity extends Activity implements View.OnClickListener
 	Handler timerHandler = new Handler();
 	private TextView titleText;
 	private TaskExecutor executor;
+	/** One pool shared by every instance of this screen. */
+	private static TaskExecutor sharedExecutor;
 	/** 电话号码 */
 	private String phoneNumber;
 	/** 头像 */
@@ -126,7 +128,10 @@ public class DetailCallActivity extends Activity implements View.OnClickListener
 		callStatusList = (ListView) findViewById(R.id.list_call_status);
 		statusAdapter = new CallLogAdapter(context);
 		callStatusList.setAdapter(statusAdapter);
-		executor = new TaskExecutor(1, 5, 100L);
+		if (sharedExecutor == null) {
+			sharedExecutor = new TaskExecutor(1, 5, 100L);
+		}
+		executor = sharedExecutor;
 
 		titleText = (TextView) findViewById(R.id.title_tx);
 		titleText.setText("拨打电话中");
