@@ -40,6 +40,8 @@ public class DetailCallEvaluateDialog extends Activity implements View.OnClickLi
 	private LinearLayout topicLayout;
 	/** 印象框 */
 	private LinearLayout impressionLayout;
+	/** 是否已提交 */
+	private boolean submitting;
 	Handler resultHandler = new DialogMessageHandler(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -96,8 +98,12 @@ public class DetailCallEvaluateDialog extends Activity implements View.OnClickLi
 	 * 提交评价
 	 * */
 	private void submitEvaluate(int st, String si, String tp, String orderId) {
+		if (submitting) {
+			return;
+		}
+		submitting = true;
 		EvaluateRequestTask requestTask = new EvaluateRequestTask(this, st, si, tp, orderId);
-		// The request runs on its own thread, one new thread per confirm click.
+		// The request runs on its own thread, started once for this dialog.
 		Thread requestThread = new Thread(requestTask);
 		requestThread.start();
 	}
