@@ -145,6 +145,7 @@ public class DetailEvaluateActivity extends Activity implements OnClickListener,
 			currentTab = 2;
 			// Each tab switch attaches a fresh adapter before page 1 of the new tab is requested.
 			adapter = new EvaluationAdapter(context);
+			adapter.setKey_isself(isSelf);
 			listView.setAdapter(adapter);
 			tabLeft.setBackgroundResource(R.drawable.left_press);
 			tabCenter.setBackgroundResource(R.drawable.center);
@@ -161,6 +162,7 @@ public class DetailEvaluateActivity extends Activity implements OnClickListener,
 		case R.id.tx_center: {
 			currentTab = 1;
 			adapter = new EvaluationAdapter(context);
+			adapter.setKey_isself(isSelf);
 			listView.setAdapter(adapter);
 			tabLeft.setBackgroundResource(R.drawable.left);
 			tabCenter.setBackgroundResource(R.drawable.center_press);
@@ -177,6 +179,7 @@ public class DetailEvaluateActivity extends Activity implements OnClickListener,
 		case R.id.tx_right: {
 			currentTab = 0;
 			adapter = new EvaluationAdapter(context);
+			adapter.setKey_isself(isSelf);
 			listView.setAdapter(adapter);
 			tabLeft.setBackgroundResource(R.drawable.left);
 			tabCenter.setBackgroundResource(R.drawable.center);
