@@ -91,7 +91,7 @@ public class FriendFindFragActivity extends FragmentActivity implements
 		// under this tag, and later calls only show it, so it is never added twice.
 		Fragment findfrag = fragmentManager.findFragmentByTag("conditionFragment");
 		if (findfrag != null) {
-			transaction.show(conditionFragment);
+			transaction.show(findfrag);
 		} else {
 			transaction.add(R.id.linearFragment, conditionFragment,
 					"conditionFragment");
@@ -106,7 +106,7 @@ public class FriendFindFragActivity extends FragmentActivity implements
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		Fragment findfrag = fragmentManager.findFragmentByTag("fastFragment");
 		if (findfrag != null) {
-			transaction.show(fastFragment);
+			transaction.show(findfrag);
 		} else {
 			transaction.add(R.id.linearFragment, fastFragment, "fastFragment");
 		}
