@@ -70,14 +70,17 @@ public class FriendGiftActivity extends Activity implements View.OnClickListener
 		refreshing = true;
 		pageIndex = 1;
 		loadingLayout.setVisibility(View.VISIBLE);
-		new GiftListTask().execute();
+		loadTask = new GiftListTask();
+		loadTask.execute();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onPageStart(pageName);
-		loadingLayout.setVisibility(View.VISIBLE);
+		if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+			loadingLayout.setVisibility(View.VISIBLE);
+		}
 	}
 
 	@Override
