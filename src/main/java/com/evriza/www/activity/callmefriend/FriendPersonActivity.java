@@ -1356,6 +1356,14 @@ public class FriendPersonActivity extends Activity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (musicPlaying) {
+			stopMusic();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The back key reports back the same way as the return button. The caller therefore always
 		// gets RESULT_BAD_MAN_CHANGED with "isAddBadMan".
