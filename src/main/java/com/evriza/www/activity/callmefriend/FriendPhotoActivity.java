@@ -79,6 +79,14 @@ public class FriendPhotoActivity extends Activity implements View.OnClickListene
 	}
 
 	@Override
+	protected void onStart() {
+		super.onStart();
+		if (loadTask == null) {
+			startLoad();
+		}
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onPageStart(pageName);
@@ -115,8 +123,10 @@ public class FriendPhotoActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Loading is cancelled when the activity stops. onResume does not start it again.
-		cancelLoad();
+		// Unfinished loading is cancelled when the activity stops. onStart starts it again.
+		if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+			cancelLoad();
+		}
 	}
 
 	private class PhotoListTask extends AsyncTask<Object, Object, Object> {
