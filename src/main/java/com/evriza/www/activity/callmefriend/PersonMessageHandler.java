@@ -46,7 +46,7 @@ class PersonMessageHandler extends Handler {
 		// Shows the server text, opens login, deletes all customer data, resets uid to "0" and
 		// phone to "", then finishes this screen and MainActivity. msg.obj must be non-null.
 		case 3:
-			Toast.makeText(activity.context, msg.obj.toString(), 4000).show();
+			Toast.makeText(activity.context, msg.obj.toString(), Toast.LENGTH_LONG).show();
 			Intent intent = new Intent(activity.context, LoginActivity.class);
 			activity.startActivity(intent);
 			new CustomerDao(activity.context).deleteAllCustomerData();
