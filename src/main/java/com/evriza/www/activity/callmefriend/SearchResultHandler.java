@@ -32,6 +32,7 @@ class SearchResultHandler extends Handler {
                 f.noResultLayout.setVisibility(View.VISIBLE);
                 ToastUtil2.showToast(f.context, "未搜索到相关数据，点击后将返回上一页");
             } else {
+                f.noResultLayout.setVisibility(View.GONE);
                 f.resultList.clear();
                 // The list is filled from currentResults, which the filter menu may have pointed
                 // at newResults or allResults. firstLoad turns false only after a successful fill.
