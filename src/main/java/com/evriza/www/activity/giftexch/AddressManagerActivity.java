@@ -188,10 +188,12 @@ public class AddressManagerActivity extends Activity implements View.OnClickList
 
 	class LoadAddressTask extends AsyncTask<Void, Void, Void>{
 
+		private List<ContactItem> loaded;
+
 		@Override
 		protected Void doInBackground(Void... params) {
-			// Replaces the whole list on the background thread; the result may be null.
-			addresses = ShopApi.getAddress(AppConfig.uid);
+			// Fetches the whole list on the background thread; the result may be null.
+			loaded = ShopApi.getAddress(AppConfig.uid);
 			return null;
 		}
 		
@@ -200,7 +202,8 @@ public class AddressManagerActivity extends Activity implements View.OnClickList
 			super.onPostExecute(result);
 			loadingLayout.setVisibility(View.GONE);
 			// A null or empty result only hides the loading view and leaves the list unchanged.
-			if (addresses != null && addresses.size() > 0) {
+			if (loaded != null && loaded.size() > 0) {
+				addresses = loaded;
 				updateListView();
 			}
 		}
