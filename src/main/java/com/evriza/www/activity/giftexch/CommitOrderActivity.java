@@ -92,6 +92,12 @@ public class CommitOrderActivity extends Activity implements View.OnClickListene
 	}
 
 	@Override
+	protected void onPause() {
+		super.onPause();
+		f.onPageEnd(pageName);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Registered under pageName so CommitOrderResultActivity can close it with
