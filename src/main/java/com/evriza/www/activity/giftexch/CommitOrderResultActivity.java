@@ -195,6 +195,9 @@ public class CommitOrderResultActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		// Dismissed so the dialog window does not outlive the activity.
 		if (shareDialog != null) {
 			shareDialog.dismiss();
