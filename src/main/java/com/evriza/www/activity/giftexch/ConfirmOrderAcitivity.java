@@ -193,6 +193,7 @@ public class ConfirmOrderAcitivity extends Activity implements View.OnClickListe
                 finish();
                 break;
             case R.id.btn_ok:// 确定按钮
+                okButton.setEnabled(false);
                 loadingLayout.setVisibility(View.VISIBLE);
                 new CommitOrderTask().execute();
                 break;
@@ -257,6 +258,7 @@ public class ConfirmOrderAcitivity extends Activity implements View.OnClickListe
         protected void showResult(ApiResult result) {
             super.onPostExecute(result);
             loadingLayout.setVisibility(View.GONE);
+            okButton.setEnabled(result == null || result.getSuccess() != 1);
             if (result != null) {
                 // Only 1 counts as success. Any other value shows the server's event text, or a
                 // generic retry message when that text is empty.
