@@ -41,8 +41,8 @@ public class DetailGiftExchangeActivity extends Activity implements View.OnClick
 
     List<GiftExchangeEntity> orders;
     /**
-     * Holds every page fetched since the last refresh; refresh() clears it, and loadOrders appends
-     * to it from the background thread.
+     * Holds every page fetched since the last refresh; refresh() clears it, and OrderLoadTask
+     * appends to it on the UI thread.
      */
     List<GiftExchangeEntity> orderList = new ArrayList<GiftExchangeEntity>();
     List<GiftExchangeEntity> loadedOrders = new ArrayList<GiftExchangeEntity>();
@@ -295,19 +295,26 @@ public class DetailGiftExchangeActivity extends Activity implements View.OnClick
             return loadOrders(params);
         }
 
+        private List<GiftExchangeEntity> fetched;
+
         protected Void loadOrders(Void... params) {
             try {
-                    orders = ShopApi.getAllOrders(AppConfig.uid, page);
-                    if (orders != null) {
-                        orderList.addAll(orders);                        
-                    } 
-                // Message 0 is sent even when no orders came back. An exception from getAllOrders
-                // skips it, so the handler gets no message for that load.
-                handler.sendEmptyMessage(0);
+                    fetched = ShopApi.getAllOrders(AppConfig.uid, page);
             } catch (Exception e) {
-                
+                fetched = null;
             }
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            // Runs on the UI thread and is skipped for a cancelled task. Message 0 is sent even
+            // when no orders came back or getAllOrders threw.
+            orders = fetched;
+            if (orders != null) {
+                orderList.addAll(orders);
+            }
+            handler.sendEmptyMessage(0);
         }
     }
 
