@@ -80,9 +80,9 @@ public class GiftPanicBuyingActivity extends Activity implements View.OnClickLis
 	private int stage = 0; // 0---没开始，1---开始计时
 	private List<GiftItem> gifts; // 服务器返回的礼物列表
 	private GiftItem selectedGift; // 当前显示的礼物
-	private int remainingSeconds; // 服务器返回的剩余时间
+	private volatile int remainingSeconds; // 服务器返回的剩余时间
 	private CountdownThread countdownThread; // 计时线程
-	Boolean running = false; // 线程是否运行
+	volatile Boolean running = false; // 线程是否运行
 	private String pageName = "GiftPanicBuyingActivity"; // 页面名称
 
 	/** 保存校验码的文件夹名 */
@@ -114,7 +114,9 @@ public class GiftPanicBuyingActivity extends Activity implements View.OnClickLis
 					message.what = second;
 					handler.sendMessage(message);
 
-					remainingSeconds--;
+					synchronized (GiftPanicBuyingActivity.this) {
+						remainingSeconds--;
+					}
 				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
@@ -157,7 +159,9 @@ public class GiftPanicBuyingActivity extends Activity implements View.OnClickLis
 				timeText.setText("活动时间：" + ToastUtil2.getFormatTime(selectedGift.getStarttime()));
 				// Every numeric field is parsed with Integer.parseInt, so a non-numeric or null
 				// value from the server throws here. This also holds for AppConfig.frozenBalance.
-				remainingSeconds=Integer.parseInt(selectedGift.getSurplussecond());
+				synchronized (GiftPanicBuyingActivity.this) {
+					remainingSeconds=Integer.parseInt(selectedGift.getSurplussecond());
+				}
 				// The checks run in a fixed order: ended, sold out, not enough score, then the
 				// start state. An earlier label wins, because later branches are not reached.
 				if (Integer.parseInt(selectedGift.getNewSurplussecond())==-1) {
@@ -213,7 +217,9 @@ public class GiftPanicBuyingActivity extends Activity implements View.OnClickLis
 									stage = 1;
 								}
 							}else {
-								remainingSeconds=Integer.parseInt(selectedGift.getSurplussecond());
+								synchronized (GiftPanicBuyingActivity.this) {
+									remainingSeconds=Integer.parseInt(selectedGift.getSurplussecond());
+								}
 							}
 						}
 					}
@@ -432,7 +438,7 @@ public class GiftPanicBuyingActivity extends Activity implements View.OnClickLis
 			hour = allTimeleft / 3600;
 			minute = minute % 60;
 
-			if (hour > 24) {
+			if (hour >= 24) {
 				day = hour / 24;
 				hour = hour % 24;
 			}
@@ -458,19 +464,27 @@ public class GiftPanicBuyingActivity extends Activity implements View.OnClickLis
 	private void downloadVerifyImage(String urlPath) {
 		// Called from LoadGiftTask's background thread. On an IOException the saved message is not
 		// sent, but verifyBitmap may already be set.
+		InputStream is = null;
 		try {
 			URL url = new URL(urlPath);
-			InputStream is = url.openStream();
+			is = url.openStream();
 			verifyBitmap = BitmapFactory.decodeStream(is);
 
 			// 保存校验码图片到sdcard
 			saveFile(verifyBitmap, "verification.jpg");
 			handler.sendEmptyMessage(VERIFICATION_CODE_SAVED);
-			is.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
