@@ -31,10 +31,10 @@ class GiftStaggeredDataHandler extends Handler {
                     } else {
                         frag.tipsButton.setVisibility(View.GONE);
                     }
-                    // Keeps asking for the next page while the last response holds a full page of
+                    // Asks once for the next page when the last response holds a full page of
                     // 10. The response list is cleared before each request, so the check only sees
                     // what loadGoods puts back.
-                    while (frag.goodsResponse.getGoodInfos().size() == 10) {
+                    if (frag.goodsResponse.getGoodInfos().size() == 10) {
                         frag.page++;
                         frag.goodsResponse.getGoodInfos().clear();
                         frag.loadGoods();
