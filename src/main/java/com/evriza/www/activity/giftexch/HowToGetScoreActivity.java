@@ -24,6 +24,11 @@ public class HowToGetScoreActivity extends Activity {
 		StatApi.pageStatistic("47");
 	}
 	@Override
+	protected void onPause() {
+		super.onPause();
+		f.onPageEnd(pageName);
+	}
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.get_score);
