@@ -96,6 +96,12 @@ public class NormalShoppingActivity extends Activity implements View.OnClickList
 		}
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		f.onPageEnd(pageName);
+	}
+
 	private void initViews() {
 		titleText = (TextView) findViewById(R.id.title_tx);
 		titleText.setText("商品详情");
@@ -169,10 +175,10 @@ public class NormalShoppingActivity extends Activity implements View.OnClickList
 	 * @param v
 	 */
 	private void checkLoadMore(View v) {
-		// True only at the exact bottom: the scroll offset plus the visible height equals the
-		// content height, e.g. 1200 + 800 = 2000. Buyers are fetched only while recentBuyers is
+		// True at the bottom: the scroll offset plus the visible height reaches the content
+		// height, e.g. 1200 + 800 = 2000, or the content is shorter than the view. Buyers are fetched only while recentBuyers is
 		// null, so once the list is loaded, scrolling does not fetch it again.
-		if (v.getScrollY() + v.getHeight() == scrollView.getChildAt(0).getMeasuredHeight()) {
+		if (v.getScrollY() + v.getHeight() >= scrollView.getChildAt(0).getMeasuredHeight()) {
 			if (recentBuyers == null) {
 				// Cancel any request still running so that only the newest one fills recentBuyers.
 				if (recentBuyersTask != null) {
