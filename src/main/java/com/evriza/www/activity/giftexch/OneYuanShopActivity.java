@@ -507,7 +507,7 @@ public class OneYuanShopActivity extends Activity implements View.OnClickListene
 			// Clamps to stock, e.g. typing 12 with 8 left shows 8. setText re-enters through the
 			// text watcher. The nested pass finds text and value equal, so the recursion stops
 			// there.
-			if (Integer.parseInt(quantityText) > remainingQuantity) {
+			if (goods != null && Integer.parseInt(quantityText) > remainingQuantity) {
 				quantity = remainingQuantity;
 				joinCount = remainingQuantity;
 				joinNumberEdit.setText(String.valueOf(remainingQuantity));
@@ -642,6 +642,9 @@ public class OneYuanShopActivity extends Activity implements View.OnClickListene
 		}
 		if (singleGoodsTask != null) {
 			singleGoodsTask.cancel(true);
+		}
+		if (walletTask != null) {
+			walletTask.cancel(true);
 		}
 	}
 
@@ -829,6 +832,7 @@ public class OneYuanShopActivity extends Activity implements View.OnClickListene
 				/* 设置进度条 */
 				joinProgressBar.setMax(100);
 				joinProgressBar.setProgress(progress);
+				updateBuyState();
 			}
 		}
 	}
@@ -856,8 +860,7 @@ public class OneYuanShopActivity extends Activity implements View.OnClickListene
 
 		protected void onWalletLoaded(Void result) {
 			super.onPostExecute(result);
-			// Buy state is first computed only when the wallet arrives. The goods may still be
-			// loading at that point.
+			// Buy state is computed when the wallet arrives and again when the goods arrive.
 			updateBuyState();
 		}
 
