@@ -43,6 +43,11 @@ public class SnapUpGoodsResultActivity extends Activity {
 		ActivityCollector.add(pageName, this);
 	}
 	@Override
+	protected void onPause() {
+		super.onPause();
+		f.onPageEnd(pageName);
+	}
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
