@@ -52,6 +52,7 @@ public class FindPwdTwoActivity extends Activity implements View.OnClickListener
 	private Runnable resendRunnable = new FindPwdTwoQueryTask(this);
 	private Runnable verifyRunnable = new FindPwdRequestTask(this);
 	Handler handler = new FindPwdHandler(this);
+	private FindPwdCountDownTimer2 countDownTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +82,8 @@ public class FindPwdTwoActivity extends Activity implements View.OnClickListener
 		// starts with the screen.
 		resendButton.setOnClickListener(null);
 		resendButton.setEnabled(false);
-		new FindPwdCountDownTimer2(this, (100 * 1000), 1000).start();
+		countDownTimer = new FindPwdCountDownTimer2(this, (100 * 1000), 1000);
+		countDownTimer.start();
 	}
 
 	protected void resendCode() {
@@ -142,6 +144,14 @@ public class FindPwdTwoActivity extends Activity implements View.OnClickListener
 		super.onPause();
 		MobclickAgent.onPageEnd(tag);
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 }
