@@ -86,7 +86,7 @@ public class LogoutActivity extends Activity {
 		CacheManager2.getInstance().cleanCache();
 		// Started by action name, so whichever activity declares this action receives it.
 		Intent intent2 = new Intent("com.evriza.www.action.login_callme");
-		intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(intent2);
 		finish();
 
