@@ -188,7 +188,7 @@ public class RegisterFourActivity extends Activity {
 
     final void connectRongIM() {
         // 连接融云服务器。
-        Log.i("wjn", "token222: " + AppConfig.searchKeyword);
+        Log.i("wjn", "token222 present: " + !TextUtils.isEmpty(AppConfig.searchKeyword));
         // AppConfig.searchKeyword is the token argument here, so it has to be filled in before
         // this is called.
         RongIM.connect(AppConfig.searchKeyword, new RegisterConnectCallback(this));
