@@ -28,14 +28,11 @@ class RegisterLoginHandler extends Handler {
 			Intent intent = new Intent();
 			// 更新本地数据库
 			dao.deleteAllCustomerData();
-			dao.insertCustomerData(AppConfig.uid, "",
+			long inserted = dao.insertCustomerData(AppConfig.uid, "",
 					AppConfig.phone, AppConfig.sessionId,
 					AppConfig.avatarUrl, System.currentTimeMillis(),
 					AppConfig.city, AppConfig.searchKeyword, AppConfig.province);
-			Log.i("devlog", "insert: " + dao.insertCustomerData(AppConfig.uid, "",
-					AppConfig.phone, AppConfig.sessionId, AppConfig.avatarUrl,
-					System.currentTimeMillis(), AppConfig.city,
-					AppConfig.searchKeyword, AppConfig.province));
+			Log.i("devlog", "insert: " + inserted);
 			activity.connectRongIM();
 			intent.putExtra("ident", AppConfig.phone);
 			intent.setClass(activity.activityContext, MainActivity.class);
