@@ -176,6 +176,7 @@ public class RegisterThreeActivity extends Activity implements View.OnClickListe
 				// Each city row keeps its parent id next to its own id and name.
 				cityDao.insertCityData(Integer.parseInt(cityList.get(i).getId()), Integer.parseInt(cityList.get(i).getParentId()), cityList.get(i).getCity_name());
 			}
+			loadingLayout.setVisibility(View.GONE);
 		}
 		// The city dialog is built only after the tables may have been seeded.
 		initCityDialog();
