@@ -17,6 +17,8 @@ class TokenRefreshTask implements Runnable {
 		// 发起登录请求(用于获取是融云的token值)
 		ImUser im_user = AccountApi.login(AppConfig.uid, AppConfig.nickname,
 				"", "", "0", task.activity.context);
-		AppConfig.searchKeyword = im_user.getRytoken();
+		if (im_user != null) {
+			AppConfig.searchKeyword = im_user.getRytoken();
+		}
 	}
 }
