@@ -146,7 +146,9 @@ public class WeixinLoginActivity extends Activity implements OnClickListener {
 				ToastUtil2.showToast(context, "请输入密码");
 				return;
 			}
-			if (!ToastUtil2.isNumeric(pwdEdit.getText().toString())) {
+			if (!ToastUtil2.isNumeric(pwdEdit.getText().toString())
+					|| pwdEdit.getText().length() < 6
+					|| pwdEdit.getText().length() > 20) {
 				ToastUtil2.showToast(context, "密码为6-20位纯数字");
 				return;
 			}
