@@ -108,7 +108,11 @@ public class ActivityStack {
             }
         }
         enabled = true;
+        Activity kept = taskMap.get(key);
         clear();
+        if (kept != null) {
+            taskMap.put(key, kept);
+        }
     }
 
     public void clear() {
