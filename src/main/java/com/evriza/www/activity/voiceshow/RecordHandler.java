@@ -19,8 +19,8 @@ class RecordHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 2) {
-            // Ticks stop counting once elapsedSeconds passes 51, so it tops out at 52.
-            if (activity.elapsedSeconds > 51) {
+            // Ticks stop counting once elapsedSeconds reaches 51, so it tops out at 51.
+            if (activity.elapsedSeconds >= 51) {
                 return;
             }
             activity.elapsedSeconds += 1;
