@@ -242,6 +242,7 @@ public class VoiceRecordingActivity extends Activity implements View.OnClickList
             // The seek bar takes the position returned by pausePlaying.
             progressBar.setProgress(player.pausePlaying());
         }
+        stopRecordTimeTask();
 
     }
 
