@@ -70,12 +70,14 @@ public class BadManAdapter extends InflaterBaseAdapter {
 		if (badMen != null) {
 			final FriendInfo badMan = badMen.get(position);
 			if (badMan != null) {
-				// A null or empty image skips loading, so a recycled avatar keeps its previous
-				// picture.
+				// A null or empty image skips loading and clears the avatar, so a recycled row
+				// shows no previous picture.
 				if (badMan.getImg() != null	&& !"".equals(badMan.getImg())) {
 					String imgUrl = badMan.getImg() + "";
 					ImageLoader.getInstance().requestBitmap(imgUrl,
 							holder.avatar);
+				} else {
+					holder.avatar.setImageDrawable(null);
 				}
 				holder.nick.setText(badMan.getNick());
 				holder.num.setText("考米号：" + badMan.getNum());
