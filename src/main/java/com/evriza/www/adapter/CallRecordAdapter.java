@@ -94,9 +94,14 @@ public class CallRecordAdapter extends InflaterBaseAdapter {
 					{
 						holder.money.setText("0.00");
 					}
-					// Throws NumberFormatException when the value is not an integer. Values
+					// A value that is not an integer counts as 0 (not rated). Values
 					// outside 0 to 5 leave the previous text.
-					int eval = Integer.valueOf(record.getEvaluatescore());
+					int eval;
+					try {
+						eval = Integer.valueOf(record.getEvaluatescore());
+					} catch (NumberFormatException e) {
+						eval = 0;
+					}
 					switch (eval) {
 					// 0 means not rated, 1 and 2 are negative, 3 is neutral, and 4 and 5 are
 					// positive.
