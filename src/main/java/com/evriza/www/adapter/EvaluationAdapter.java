@@ -71,7 +71,7 @@ public class EvaluationAdapter extends InflaterBaseAdapter {
 						String nick = evaluation.getNick();
 						// Nicknames longer than 3 characters keep 3 and gain "...", so "abcdef"
 						// becomes "abc...". A 3-character name is shown whole.
-						if (nick.length() > 3) {
+						if (nick != null && nick.length() > 3) {
 							nick = nick.substring(0, 3) + "...";
 						}
 						holder.nickView.setText(nick);
