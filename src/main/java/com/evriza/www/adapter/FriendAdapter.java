@@ -120,9 +120,13 @@ public class FriendAdapter extends InflaterBaseAdapter {
   public class AttentionTask extends AsyncTask<Void, Void, ApiResult> {
 
     @Override
+    protected void onPreExecute() {
+      MyAttentionFriendActivity.loadingLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
     protected ApiResult doInBackground(Void... params) {
 
-      MyAttentionFriendActivity.loadingLayout.setVisibility(View.VISIBLE);
       // Reads clickedPosition, which AttentionClickListener sets before execute, and sends that
       // friend's num.
       return FriendApi.addAttentionMessage(friends.get(clickedPosition)
