@@ -79,9 +79,9 @@ public class FriendSortAdapter extends InflaterBaseAdapter implements SectionInd
 		holder.dividerView.setOnClickListener(clickListener);
 		holder.tips.setOnClickListener(clickListener);
 		
-		// Headers never appear on the first two rows, in either mode. After that, a row shows its
+		// Headers never appear on the first two rows in mode 0. Otherwise, a row shows its
 		// letter only if it is the first row with that letter.
-		if (position > 1) {
+		if (mode != 0 || position > 1) {
 			// 获取当前位置的分类首字母
 			int section = getSectionForPosition(position);
 			// 如果当前位置等于该分类首字母的Char的位置
@@ -172,7 +172,7 @@ public class FriendSortAdapter extends InflaterBaseAdapter implements SectionInd
 	 * 根据分类的首字母的Char ASCII值获取其第一次出现该首字母的位置
 	 */
 	public int getPositionForSection(int section) {
-		for (int i = 2; i < getCount(); i++) {
+		for (int i = mode == 0 ? 2 : 0; i < getCount(); i++) {
 			String sortStr = friends.get(i).getSortLetters();
 			char firstChar = sortStr.toUpperCase().charAt(0);
 			if (firstChar == section) {
