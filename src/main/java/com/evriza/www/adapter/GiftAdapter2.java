@@ -90,6 +90,7 @@ public class GiftAdapter2 extends BaseAdapter {
 			holder.stateIcon = (ImageView) convertView.findViewById(R.id.img_goodState);
 			holder.timeText = (TextView) convertView.findViewById(R.id.tx_startTime);
 			holder.scoreLabel = (TextView) convertView.findViewById(R.id.txt_score);
+			holder.scoreLabel.setTag(holder.scoreLabel.getText());
 			convertView.setTag(holder);
 		}
 		holder = (ViewHolder) convertView.getTag();
@@ -110,6 +111,7 @@ public class GiftAdapter2 extends BaseAdapter {
 			ImageLoader2.downLoadImage(gift_image, holder.contentImage);
 		}
 
+		holder.scoreLabel.setText((CharSequence) holder.scoreLabel.getTag());
 		if (gifts.get(position).getGifttype() == 2) {
 			holder.scoreText.setText(gifts.get(position).getScore());
 			holder.timeText.setVisibility(View.VISIBLE);
@@ -128,6 +130,8 @@ public class GiftAdapter2 extends BaseAdapter {
 			// Quantity must be an integer string; a quantity of 0 marks the gift sold out.
 			if (Integer.parseInt(gifts.get(position).getQuantity()) == 0) {
 				holder.stateIcon.setBackgroundResource(R.drawable.gift_sale_out);
+			} else {
+				holder.stateIcon.setBackgroundResource(0);
 			}
 			holder.exchangeText.setText("马上换");
 			holder.scoreText.setText(gifts.get(position).getScore());
