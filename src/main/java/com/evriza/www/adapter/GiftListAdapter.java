@@ -127,7 +127,9 @@ public class GiftListAdapter extends InflaterBaseAdapter {
 							}
 						}
 						holder.nickView.setText(nick);
-						holder.buttonView.setVisibility(View.GONE);
+						if (holder.buttonView != null) {
+							holder.buttonView.setVisibility(View.GONE);
+						}
 					} else {
 						String nick = entity.getNick();
 						if (!TextUtils.isEmpty(nick)) {
