@@ -87,10 +87,12 @@ public class HallListAdapter extends BaseAdapter {
 		if (holder != null) {
 			FriendInfo friend = users.get(position);
 			if (friend != null) {
-				// Sex styling is only applied when the friend has an image. Sex 1 uses the male
-				// style and sex 2 the female style.
+				// Sex 1 uses the male style and sex 2 the female style.
 				if (!TextUtils.isEmpty(friend.getImg())) {
 					ImageLoader.getInstance().requestBitmap(friend.getImg(), holder.portraitImage);
+				} else {
+					holder.portraitImage.setImageDrawable(null);
+				}
 				
 					if (friend.getSex() == 1) {
 						holder.sexAgeLayout.setBackgroundResource(R.drawable.hall_list_item_male);
@@ -99,7 +101,6 @@ public class HallListAdapter extends BaseAdapter {
 						holder.sexAgeLayout.setBackgroundResource(R.drawable.hall_list_item_female);	
 						holder.sexIcon.setImageResource(R.drawable.user_female);						
 					}
-				}
 
 				// 昵称
 				holder.nameText.setText(friend.getNick());
