@@ -18,7 +18,9 @@ import com.evriza.www.entity.FriendInfo;
 import com.evriza.www.util.ImageLoader2;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * List adapter for FriendInfo rows; mode picks which extras a row shows: gift total in the tag
@@ -50,7 +52,8 @@ public class HallListAdapter2 extends InflaterBaseAdapter {
     private LatLng currentLocation;
     
     // 保留两位小数点
-    DecimalFormat distanceFormat = new DecimalFormat("#.##");
+    DecimalFormat distanceFormat = new DecimalFormat("#.##",
+            new DecimalFormatSymbols( Locale.US ));
     
     public HallListAdapter2(Context context) {
         super( context );
