@@ -75,11 +75,13 @@ public class ImpressTagAdapter extends InflaterBaseAdapter {
 		 * 每行第三个去掉竖线
 		 * 最后一行去掉底部横线
 		 */
+		holder.dividerView.setVisibility(View.VISIBLE);
 		if (position % 3 == 2) {
 			holder.dividerView.setVisibility(View.GONE);
 		}
 		// size % 3 is the item count in the last row, or a full row when it is 0. For example, 7
 		// items leave 1 in the last row, so only position 6 loses its bottom line.
+		holder.selectedLine.setVisibility(View.VISIBLE);
 		switch (impressions.size() % 3) {
 		case 0:
 			if (position == impressions.size() - 1 || position == impressions.size() - 2
