@@ -98,6 +98,10 @@ public class ImpressTagAdapter2 extends InflaterBaseAdapter
         {
             holder.rightLine.setVisibility(View.GONE);
         }
+        else
+        {
+            holder.rightLine.setVisibility(View.VISIBLE);
+        }
 
         // Hides the left line for items in the last row. For example, 7 items leave only position
         // 6 there, 8 items leave 6 and 7, and 9 items leave 6, 7 and 8.
