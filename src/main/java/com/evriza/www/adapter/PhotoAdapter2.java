@@ -64,12 +64,17 @@ public class PhotoAdapter2 extends InflaterBaseAdapter
             Photo p = photos.get(position);
             if (p != null)
             {
-                // A null image skips loading, so a recycled row keeps its earlier picture.
+                // A null image shows the placeholder, so a recycled row drops its earlier picture.
                 if (p.getImg() != null)
                 {
                     // The concatenation turns the image value into a String before formatPath.
                     String uri = ToastUtil2.formatPath(p.getImg() + "");
                     ImageLoader.getInstance().displayImage(uri, (ImageView) convertView.findViewById(R.id.icon),
+                            displayOptions);
+                }
+                else
+                {
+                    ImageLoader.getInstance().displayImage(null, (ImageView) convertView.findViewById(R.id.icon),
                             displayOptions);
                 }
             }
