@@ -74,15 +74,19 @@ public class PhotoListAdapter extends InflaterBaseAdapter {
 				if (position == 0) {
 					photoView.setImageResource(R.drawable.upload_photo);
 				} else {
-					// A null or empty formatted path skips the load and leaves the view's current
+					// A null or empty formatted path skips the load and clears the view's current
 					// image.
 					if (path != null && !"".equals(path)) {
 						ImageLoader2.downLoadImage("" + path, photoView);
+					} else {
+						photoView.setImageDrawable(null);
 					}
 				}
 			} else {
 				if (path != null && !"".equals(path)) {
 					ImageLoader2.downLoadImage("" + path, photoView);
+				} else {
+					photoView.setImageDrawable(null);
 				}
 			}
 		}
