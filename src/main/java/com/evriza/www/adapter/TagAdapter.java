@@ -54,11 +54,13 @@ public class TagAdapter extends InflaterBaseAdapter {
       holder = (TagViewHolder) convertView.getTag();
     }
     // Positions 2, 5, 8 and so on fall in the last column, so their divider is hidden.
+    holder.tagDivider.setVisibility(View.VISIBLE);
     if (position % 3 == 2) {
       holder.tagDivider.setVisibility(View.GONE);
     }
     // Hides the line under the last row. With 7 tags (7 % 3 = 1) only position 6 is in that row;
     // with 8 tags, positions 6 and 7 are.
+    holder.tagLine.setVisibility(View.VISIBLE);
     switch (tags.size() % 3) {
 
     case 0:
