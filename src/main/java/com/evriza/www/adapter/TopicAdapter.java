@@ -67,10 +67,11 @@ public class TopicAdapter extends InflaterBaseAdapter {
 			holder = (TopicViewHolder) convertView.getTag();
 		}
 		if (topics != null) {
-			// An empty or null topic skips setText, so the view keeps whatever text it already
-			// shows.
+			// An empty or null topic clears the view, so a recycled row shows no old text.
 			if (!TextUtils.isEmpty(topics.get(position))) {
 				holder.topicView.setText(topics.get(position));
+			} else {
+				holder.topicView.setText("");
 			}
 		}
 
