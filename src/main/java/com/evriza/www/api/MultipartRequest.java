@@ -53,12 +53,15 @@ public class MultipartRequest {
 						.append("Content-Type: application/octet-stream\r\n\r\n");
 				out.write(head.toString().getBytes("UTF-8"));
 				InputStream in = new FileInputStream(file);
-				byte[] b = new byte[4096];
-				int n;
-				while ((n = in.read(b)) != -1) {
-					out.write(b, 0, n);
+				try {
+					byte[] b = new byte[4096];
+					int n;
+					while ((n = in.read(b)) != -1) {
+						out.write(b, 0, n);
+					}
+				} finally {
+					in.close();
 				}
-				in.close();
 				out.write("\r\n".getBytes("UTF-8"));
 			}
 			out.write(("--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
