@@ -16,7 +16,7 @@ public class TopicApi {
 		try {
 			list = JsonParser.parserAim(json);
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 		return list;
 	}
@@ -30,7 +30,7 @@ public class TopicApi {
 		try {
 			list = JsonParser.parserTopic(json);
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 		return list;
 	}
@@ -44,7 +44,7 @@ public class TopicApi {
 		try {
 			list = JsonParser.parserTopic(json);
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 		return list;
 	}
