@@ -89,21 +89,28 @@ public class BackRunningService extends Service {
 			// 设置该BroadcastReceiver级别为最高级别，以优先接收
 			logoutFilter.setPriority(Integer.MAX_VALUE);
 			logoutReceiver = new LogoutReceiver();
+			registerReceiver(logoutReceiver, logoutFilter);
 		}
-		registerReceiver(logoutReceiver, logoutFilter);
 
 		// 服务监测
 		serviceHandler.sendEmptyMessage(msgCheckService);
 	}
 
 	private void stopMonitoring() {
-		unregisterReceiver(logoutReceiver);
-		serviceHandler.removeMessages(msgSendLog);
-		serviceHandler = null;
+		if (logoutReceiver != null) {
+			unregisterReceiver(logoutReceiver);
+			logoutReceiver = null;
+		}
+		if (serviceHandler != null) {
+			serviceHandler.removeMessages(msgSendLog);
+			serviceHandler = null;
+		}
 
-		handlerThread.getLooper().quit();
-		handlerThread.quit();
-		handlerThread = null;
+		if (handlerThread != null) {
+			handlerThread.getLooper().quit();
+			handlerThread.quit();
+			handlerThread = null;
+		}
 	}
 
 	public void onRebind(Intent intent) {
@@ -236,7 +243,11 @@ public class BackRunningService extends Service {
 		ActivityManager mActivityManager = (ActivityManager) getApplicationContext()
 				.getSystemService(Context.ACTIVITY_SERVICE);
 
-		RunningTaskInfo taskInfo = mActivityManager.getRunningTasks(1).get(0);
+		List<RunningTaskInfo> tasks = mActivityManager.getRunningTasks(1);
+		if (tasks == null || tasks.isEmpty()) {
+			return false;
+		}
+		RunningTaskInfo taskInfo = tasks.get(0);
 		String msg = taskInfo.topActivity.getPackageName(); // top
 		Log.i(tag, "Current Process:" + msg);
 		if (taskInfo.topActivity.getPackageName().equals(getPackageName())
