@@ -71,6 +71,9 @@ public class CrashHandler implements UncaughtExceptionHandler {
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
 		handleException(ex);
+		if (defaultHandler != null && defaultHandler != this) {
+			defaultHandler.uncaughtException(thread, ex);
+		}
 	}
 
 	/**
@@ -206,8 +209,11 @@ public class CrashHandler implements UncaughtExceptionHandler {
 				}
 
 				FileOutputStream fos = new FileOutputStream(logPath + fileName);
-				fos.write(content.toString().getBytes());
-				fos.close();
+				try {
+					fos.write(content.toString().getBytes());
+				} finally {
+					fos.close();
+				}
 			}
 			fileName = "/sdcard/Callme/log/" + fileName;
 
