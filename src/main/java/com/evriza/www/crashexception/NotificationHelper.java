@@ -50,7 +50,7 @@ public class NotificationHelper {
 	public void cancelNotification()
 	{
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		notificationManager.cancel(0);
+		notificationManager.cancel(notificationId);
 	}
 	 
 }
