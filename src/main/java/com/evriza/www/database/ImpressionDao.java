@@ -43,6 +43,7 @@ public class ImpressionDao extends DatabaseHelper{
         // count(*) always yields one row, so this returns 0 on an empty table.
         SQLiteStatement statement=db.compileStatement("Select count(*) from impression_data");
         long count=statement.simpleQueryForLong();
+        statement.close();
         Log.i("xyz","count:"+count);
         return count;
     }
