@@ -549,8 +549,8 @@ public class JsonParser {
 					int pcount = getIntField(jsonItem, "pcount");
 					int mcount = getIntField(jsonItem, "mcount");
 					String topic = getStringField(jsonItem, "chattopic");
-					double longitude = Double.valueOf(getStringField(jsonItem, "longitude"));
-					double latitude = Double.valueOf(getStringField(jsonItem, "latitude"));
+					double longitude = TextUtils.isEmpty(getStringField(jsonItem, "longitude")) ? 0 : Double.valueOf(getStringField(jsonItem, "longitude"));
+					double latitude = TextUtils.isEmpty(getStringField(jsonItem, "latitude")) ? 0 : Double.valueOf(getStringField(jsonItem, "latitude"));
 					
 					
 					FriendInfo friendInfo = new FriendInfo(rowIndex, nick, img, addr, age, num, role, 
@@ -1683,7 +1683,7 @@ public class JsonParser {
 				if(i==0){
 					item.setIsSelect(true);
 				}
-				item.setIsSelect(false);
+				item.setIsSelect(i==0);
 				list.add(item);
 			}
 			return list;
@@ -1851,7 +1851,7 @@ public class JsonParser {
 		}
 		WxUser wxuser=new WxUser();
 		JSONObject json=new JSONObject(jsonResponse);
-		if(json.optString("openid") != null){
+		if(!TextUtils.isEmpty(json.optString("openid"))){
 			wxuser.setOpenid(getStringField(json, "openid"));//普通用户的标识  openid
 			wxuser.setNickname(getStringField(json, "nickname"));//普通用户昵称 nickname
 			wxuser.setSex(getIntField(json, "sex"));//普通用户性别  sex
