@@ -149,11 +149,12 @@ public class HallDiscChargeFrag extends BaseFragment {
                     friendList = HallApi.discChargeFriend(sourceType, pageIndex);
                 } else {
                     if (friendList != null) {
-                        // pageIndex advances before the call, so the first load-more after a reset
-                        // asks for page 2; it is not rolled back on a null result or an exception.
-                        pageIndex++;
-                        extraFriendList = HallApi.discChargeFriend(sourceType, pageIndex);
-                        if (extraFriendList != null) {
+                        // The first load-more after a reset asks for page 2; pageIndex advances only
+                        // when that page returns results.
+                        int nextPage = pageIndex + 1;
+                        extraFriendList = HallApi.discChargeFriend(sourceType, nextPage);
+                        if (extraFriendList != null && !extraFriendList.isEmpty()) {
+                            pageIndex = nextPage;
                             friendList.addAll(extraFriendList);
                         }
                     }
