@@ -151,7 +151,7 @@ public class HallGiftListFrag extends BaseFragment {
                 } else {
                     if (friendList != null) {
                         // pageIndex advances before the call, so the first load-more after a reset
-                        // asks for page 2; it is not rolled back on a null result or an exception.
+                        // asks for page 2; it is not rolled back on a null result.
                         pageIndex++;
                         extraFriendList = HallApi.giftListFriend(sourceType, pageIndex);
                         if (extraFriendList != null) {
@@ -159,11 +159,15 @@ public class HallGiftListFrag extends BaseFragment {
                         }
                     }
                 }
-                // If the request throws, this message is skipped, yet onPostExecute still ends the
-                // refresh and notifies the adapter.
+                // If the request throws, the page counter is rolled back and this message is still
+                // sent from the catch block; onPostExecute ends the refresh and notifies the adapter.
                 handler.sendEmptyMessage(0);
             } catch (Exception e) {
-
+                e.printStackTrace();
+                if (!firstPage && friendList != null) {
+                    pageIndex--;
+                }
+                handler.sendEmptyMessage(0);
             }
             return null;
         }
