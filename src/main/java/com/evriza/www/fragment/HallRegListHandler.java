@@ -26,6 +26,7 @@ class HallRegListHandler extends Handler {
             if (owner.moreFriends != null && owner.moreFriends.size() > 9) {
                 owner.pageSize++;
             }
+            owner.moreFriends = null;
         }
     }
 }
