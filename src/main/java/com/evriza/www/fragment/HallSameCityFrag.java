@@ -152,11 +152,17 @@ public class HallSameCityFrag extends BaseFragment {
                     pageIndex++;
                     extraFriends = HallApi.sameCity(sexFilter, pageIndex, location);
                     if (null != extraFriends) {
-                        friends.addAll(extraFriends);
+                        List<FriendInfo> merged = new ArrayList<FriendInfo>(friends);
+                        merged.addAll(extraFriends);
+                        friends = merged;
                     }
                 }
                 handler.sendEmptyMessage(0);
             } catch (Exception e) {
+                if (!refreshing && friends != null) {
+                    pageIndex--;
+                }
+                handler.sendEmptyMessage(0);
             }
             return null;
         }
