@@ -33,7 +33,7 @@ class BindPhoneHandler extends Handler {
                 // All three broadcast and close.
                 if (!activity.needPhone) {
                     intent.setClass(activity.context, PersonInfoTopicActivity.class);
-                    intent.putExtra("is_chattopic", activity.needPhone);
+                    intent.putExtra("is_chattopic", activity.needTopics);
                     intent.putExtra("is_img", activity.needImage);
                     activity.startActivity(intent);
                 } else if (activity.needPhone && !activity.needImage) {
