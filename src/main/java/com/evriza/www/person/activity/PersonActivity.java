@@ -46,7 +46,7 @@ public class PersonActivity extends Fragment implements View.OnClickListener {
 	private ImageView sexIcon;
 	/**
 	 * This field is static so that setCstate can be called without an instance. It holds the icon
-	 * from the most recent b().
+	 * from the most recent b() until that fragment is destroyed.
 	 */
 	public static ImageView phoneIcon;
 	private ImageView vipIcon;
@@ -123,9 +123,10 @@ public class PersonActivity extends Fragment implements View.OnClickListener {
 						Picasso.with(context).load(new File(imgPath))
 						.into(portraitView);
 					}
+				}
 
-					// The sex icon, background and the sex word are set only inside the avatar
-					// check. Without an avatar, sex stays null.
+					// The sex icon, background and the sex word are set whether or not there is
+					// an avatar.
 					if (!TextUtils.isEmpty(userInfo.getSex())) {
 						// 1--男 0--女
 						if (userInfo.getSex().equals("1")) {
@@ -138,7 +139,6 @@ public class PersonActivity extends Fragment implements View.OnClickListener {
 							sexIcon.setImageResource(R.drawable.user_female);
 						}
 					} 
-				}
 				AppConfig.sessionId = userInfo.getImg();
 				AppConfig.avatarUrl = userInfo.getNick();
 				nameView.setText(AppConfig.avatarUrl);
@@ -420,6 +420,7 @@ public class PersonActivity extends Fragment implements View.OnClickListener {
 		evaluateLayout.setOnClickListener(this);
 		systemMsgLayout.setOnClickListener(this);
 		photoGridLayout.setOnClickListener(this);
+		tagLayout.setOnClickListener(this);
 		photoGridView.setOnItemClickListener(new PersonItemClickListener(this));
 		giftGridView.setOnItemClickListener(new GiftItemClickListener(this));
 	}
@@ -524,6 +525,9 @@ public class PersonActivity extends Fragment implements View.OnClickListener {
 	 * throws.
 	 */
 	public static void setCstate(String state) {
+		if (phoneIcon == null) {
+			return;
+		}
 		if (state.equals("2") || state.equals("5")) {
 			phoneIcon.setBackgroundResource(R.drawable.hall_list_item_isphone);
 		} else {
@@ -534,9 +538,11 @@ public class PersonActivity extends Fragment implements View.OnClickListener {
 
 	/**
 	 * Fetches the user detail off the UI thread. The result is reported to handler as what=1 when
-	 * userInfo is set and what=2 when it is null.
+	 * the fetch returns a user and what=2 when it returns null.
 	 */
 	private class PersonDataTask extends AsyncTask<Object, Void, Void> {
+
+		private UserDetail fetched;
 
 		@Override
 		protected Void doInBackground(Object... params) {
@@ -549,17 +555,17 @@ public class PersonActivity extends Fragment implements View.OnClickListener {
 		}
 
 		protected Void requestUserInfo(Object... params) {
-			// This assignment runs on the background thread. It overwrites the userInfo taken from
-			// the arguments, including with null.
-			userInfo = ServerApi.reqMeterCenterData();
+			// This runs on the background thread; userInfo is updated later on the UI thread.
+			fetched = ServerApi.reqMeterCenterData();
 			return null;
 		}
 
 		protected void notifyResult(Void result) {
 			Message msg = handler.obtainMessage();
-			if (userInfo == null) {
+			if (fetched == null) {
 				msg.what = 2;
 			} else {
+				userInfo = fetched;
 				msg.what = 1;
 			}
 			// The message is delivered to PersonHandler, which decides what to do with what 1 and
@@ -572,9 +578,13 @@ public class PersonActivity extends Fragment implements View.OnClickListener {
 	public void onDestroy() {
 		super.onDestroy();
 		d();
+		if (rootView != null && phoneIcon == rootView.findViewById(R.id.person_isPhone)) {
+			phoneIcon = null;
+		}
 	}
 
 	private void c() {
+		d();
 		loadTask = new PersonDataTask();
 		loadTask.execute();
 	}
