@@ -343,6 +343,9 @@ public class PersonAddChatTimeActivity extends Activity implements View.OnClickL
                 if (!TextUtils.isEmpty(set.getBegin())) {
                     holder.timeText.setText(set.getBegin() + "-" + set.getEnd());
                     holder.deleteButton.setOnClickListener(new ItemSelectListener(this, position, set));
+                } else {
+                    holder.timeText.setText("");
+                    holder.deleteButton.setOnClickListener(null);
                 }
             }
             return convertView;
