@@ -185,17 +185,20 @@ public class PersonBaseInfoActivity extends Activity implements View.OnClickList
 		}
 
 		protected Integer loadUserInfo(Object... params) {
-			userInfo = ServerApi.reqMeterCenterData();
+			com.evriza.www.entity.UserDetail loaded = ServerApi.reqMeterCenterData();
+			if (loaded != null) {
+				userInfo = loaded;
+			}
 			// 1 means loaded and 0 means failed. fillData checks userInfo itself rather than this
 			// code.
-			return userInfo != null ? 1 : 0;
+			return loaded != null ? 1 : 0;
 		}
 
 		protected void onLoaded(Integer result) {
 			super.onPostExecute(result);
 			loadingLayout.setVisibility(View.GONE);
-			// When the fetch failed, fillData does nothing, so the views keep whatever they showed
-			// before.
+			// When the fetch failed, userInfo keeps the earlier profile, so the views keep whatever
+			// they showed before.
 			fillData();
 		}
 
@@ -270,6 +273,9 @@ public class PersonBaseInfoActivity extends Activity implements View.OnClickList
 			}else {
 				 // With three or fewer tags, all of them go inline in personTagView, each followed
 				 // by two spaces.
+				 tagLines.clear();
+				 tagAdapter.notifyDataChanged(tagLines);
+				 tagLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
 				 for(int i=0;i<userInfo.getVoicetag().size();i++) {
 					 	voiceWord.add((String) ((ArrayList) userInfo.getVoicetag().get(i)).get(0));
 					 	personTagView.append(voiceWord.get(i)+"  ");
