@@ -257,6 +257,8 @@ public class PersonCenterFragment extends Fragment implements View.OnClickListen
 	 * @Description:加载用户信息AsyncTask
 	 */
 	private class UserInfoTask extends AsyncTask<Object, Object, Integer> {
+		private UserDetail loadedDetail;
+
 		private UserInfoTask() {
 		}
 
@@ -265,10 +267,10 @@ public class PersonCenterFragment extends Fragment implements View.OnClickListen
 		 */
 		@Override
 		protected Integer doInBackground(Object... params) {
-			// userDetail is replaced on the worker thread, even with null. The result code tells
-			// onPostExecute whether it can be read.
-			PersonCenterFragment.this.userDetail = ServerApi.reqMeterCenterData();
-			if (PersonCenterFragment.this.userDetail != null)
+			// The loaded detail is kept in the task; onPostExecute replaces userDetail on the UI
+			// thread only when the result code shows it was loaded.
+			this.loadedDetail = ServerApi.reqMeterCenterData();
+			if (this.loadedDetail != null)
 				return 1;
 			else
 				return 0;
@@ -286,8 +288,10 @@ public class PersonCenterFragment extends Fragment implements View.OnClickListen
 			super.onPostExecute(paramInteger);
 			// The loading layout is hidden whether or not the request succeeded.
 			PersonCenterFragment.this.loadingLayout.setVisibility(View.GONE);
-			if (paramInteger == 1) {
-				// Integer.valueOf throws NumberFormatException if the integrity is null or not
+			if (paramInteger == 1)
+				PersonCenterFragment.this.userDetail = this.loadedDetail;
+			if (paramInteger == 1 && !TextUtils.isEmpty(PersonCenterFragment.this.userDetail.getDataIntegrity())) {
+				// Integer.valueOf throws NumberFormatException if the integrity is not
 				// numeric. Unlike initViews, a low value here does not open the completion dialog.
 				AppConfig.screenWidth = Integer.valueOf(PersonCenterFragment.this.userDetail.getDataIntegrity());
 				PersonCenterFragment.this.perfectionText.setText(AppConfig.screenWidth + "%完善度");
