@@ -16,7 +16,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.evriza.jm.R;
-import com.evriza.www.activity.hall.MainActivity;
 import com.evriza.www.adapter.ImpressTagAdapter2;
 import com.evriza.www.api.EvaluateApi;
 import com.evriza.www.api.ServerApi;
@@ -159,14 +158,9 @@ public class PersonInfoTopicActivity extends Activity implements
 					CustomerDao customer =new CustomerDao(context);
 					customer.deleteAllCustomerData();
 					customer.insertCustomerData(AppConfig.uid, AppConfig.nickname, AppConfig.phone, AppConfig.sessionId, AppConfig.avatarUrl, System.currentTimeMillis(), AppConfig.city, AppConfig.searchKeyword,AppConfig.province);
-					it.setClass(context, MainActivity.class);
-					it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					it.putExtra("ident", AppConfig.phone);
 					progressDialog=DialogFactory.createDialog(context);
 					progressDialog.show();
 					new UpdateTopicTask().execute();
-					startActivity(it);
-					this.finish();
 				}
 				else{
 					if(selectedTopics!=null){

@@ -95,7 +95,7 @@ public class PersonInfoTopicTest extends WithServer {
         Screens.run(1000);
         tapTopics(topics, 1, 4);
         topics.findViewById(R.id.tx_score).performClick();
-        assertEquals(MainActivity.class, Screens.next().getClass());
+        assertEquals(MainActivity.class, Screens.awaitNext(5000).getClass());
         Screens.run(1000);
         assertEquals("2,5", server.store.user("13800000001").getString("topics"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
