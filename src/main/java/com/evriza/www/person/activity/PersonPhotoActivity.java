@@ -62,7 +62,7 @@ public class PersonPhotoActivity extends Activity implements View.OnClickListene
 	PhotoAdapter photoAdapter;
 	private LoadPhotosTask loadTask;
 	private Dialog loadingDialog;
-	private String pageName;
+	private String pageName = "PersonPhotoActivity";
 	/**
 	 * Private and never changed in this class, so every load asks the server for page 1 only.
 	 */
