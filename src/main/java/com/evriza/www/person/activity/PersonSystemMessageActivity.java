@@ -204,8 +204,8 @@ public class PersonSystemMessageActivity extends Activity implements
 
 		/**
 		 * pageNumber advances only when a request returns a list, so a failed call retries the
-		 * same page. A load-more page with fewer than 10 items also sends message 4. Any exception
-		 * skips message 0, but onPostExecute still runs.
+		 * same page. A load-more page with fewer than 10 items also sends message 4. An exception
+		 * still sends message 0, and onPostExecute still runs.
 		 */
 		protected Void fetchMessages() {
 			try {
@@ -228,6 +228,8 @@ public class PersonSystemMessageActivity extends Activity implements
 				// Sent after either branch, even when the request returned null.
 				mainHandler.sendEmptyMessage(0);
 			} catch (Exception e) {
+				e.printStackTrace();
+				mainHandler.sendEmptyMessage(0);
 			}
 			return null;
 		}
