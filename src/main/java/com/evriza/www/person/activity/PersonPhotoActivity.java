@@ -396,6 +396,7 @@ public class PersonPhotoActivity extends Activity implements View.OnClickListene
 			photoGrid.setPadding(0, 0, 0, 0);
 			deleteBar.setVisibility(View.GONE);
 			photoAdapter.clear();
+			selectedPhotos.clear();
 
 		} else {
 			flag = super.onKeyDown(keyCode, event);

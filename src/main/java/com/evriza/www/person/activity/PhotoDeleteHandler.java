@@ -45,10 +45,12 @@ class PhotoDeleteHandler extends Handler {
 				activity.noDataLayout.setVisibility(View.VISIBLE);
 			}
 			break;
-		// On failure delete mode ends, but selectedPhotos keeps its entries.
+		// On failure delete mode ends and selectedPhotos is cleared.
 		default:
 			ToastUtil2.showToast(activity, "删除失败");
 			activity.deleteMode = false;
+			activity.selectedPhotos.clear();
+			activity.photoAdapter.clear();
 			break;
 		}
 		
