@@ -1151,6 +1151,7 @@ public class SetPersonActivity extends Activity implements View.OnClickListener 
             } else {
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
