@@ -34,7 +34,7 @@ class AgePickerListener implements ScrollerNumberPicker.OnSelectListener{
               for(int i=0;i<agePicker.ageUpList.size();i++){
                    if(agemax.equals(agePicker.ageUpList.get(i))){
                        agePicker.ageUpPicker.setDefault(i);
-                       return;
+                       break;
                    }
               }
           }else{
