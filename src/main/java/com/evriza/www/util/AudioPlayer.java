@@ -41,6 +41,7 @@ public class AudioPlayer {
             // Only IOException is caught; other exceptions from setDataSource or prepare reach the
             // caller.
             Log.i(TAG, "prepare() failed");
+            stopPlaying(seekBar);
         }
     }
 
@@ -58,6 +59,7 @@ public class AudioPlayer {
             mediaPlayer.start();
         } catch (IOException e) {
             Log.i(TAG, "prepare() failed");
+            stopPlay();
         }
     }
 
