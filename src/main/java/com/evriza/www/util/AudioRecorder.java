@@ -38,6 +38,10 @@ public class AudioRecorder {
      */
     public String startRecording(Context context, final Handler handler) {
         File file = null;
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
         try {
             File fileCachePath = CacheDirUtil.getCacheDirectory(context);
             // The file name is the current time in milliseconds plus ".amr", matching the AMR-NB
@@ -65,6 +69,10 @@ public class AudioRecorder {
             recorder.start();
         } catch (IOException e) {
             Log.i("AudioRecord", "prepare() failed");
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
         }
         // The path is returned even after an IOException was caught, so the file may hold no
         // recording.
