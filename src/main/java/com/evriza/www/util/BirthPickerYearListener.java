@@ -31,6 +31,11 @@ class BirthPickerYearListener implements ScrollerNumberPicker.OnSelectListener {
             Log.i("pickerlog", day + "------");
             birthPicker.getDay(Integer.valueOf(text), Integer.valueOf(month));
             birthPicker.dayPicker.setData(birthPicker.dayList);
+            int dayNum = Integer.valueOf(birthPicker.dayPicker.getListSize());
+            if (birthPicker.selectedDayIndex > dayNum - 1) {
+                birthPicker.selectedDayIndex = dayNum - 1;
+                birthPicker.dayPicker.setDefault(dayNum - 1);
+            }
             Log.i("pickerlog", birthPicker.selectedDayIndex + "++++++");
             int num = Integer.valueOf(birthPicker.yearPicker
                     .getListSize());
