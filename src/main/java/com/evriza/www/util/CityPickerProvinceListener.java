@@ -14,7 +14,7 @@ class CityPickerProvinceListener implements ScrollerNumberPicker.OnSelectListene
     @Override
     public void endSelect(int id, String text) {
         // Empty text returns without storing the index or notifying the handler.
-        if (text.equals("") || text == null)
+        if (text == null || text.equals(""))
             return;
         // On a province change, the city list is reloaded for the province code at the same index.
         if (cityPicker.selectedProvinceIndex != id) {
