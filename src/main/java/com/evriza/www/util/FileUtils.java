@@ -31,6 +31,9 @@ public class FileUtils {
 			fout.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (e instanceof IOException) {
+				throw (IOException) e;
+			}
 		}
 	}
 
@@ -78,7 +81,7 @@ public class FileUtils {
 
 	public static void writeImage(Bitmap bmp, String fileName,
 			int quality) {
-		FileOutputStream out;
+		FileOutputStream out = null;
 		try {
 			// An old file at this path is deleted first, so createFile makes a new one.
 			deleteFile(fileName);
@@ -92,6 +95,14 @@ public class FileUtils {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}
