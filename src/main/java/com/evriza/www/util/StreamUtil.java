@@ -21,6 +21,10 @@ public class StreamUtil {
             return out.toString("UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
             return new String(out.toByteArray());
         }
     }
