@@ -146,8 +146,8 @@ public class VoiceMorePopup extends PopupWindow implements View.OnClickListener 
         final TextView voiceTitleThree = (TextView) view.findViewById(R.id.img_voice_title_three);
         final TextView voiceTitleFour = (TextView) view.findViewById(R.id.img_voice_title_four);
 
-        // A non-empty list is read at indexes 0 to 3, so it needs at least four entries.
-        if (voiceTitles.size() != 0) {
+        // The list is read at indexes 0 to 3 only when it has at least four entries.
+        if (voiceTitles.size() >= 4) {
             voiceTitleOne.setText(voiceTitles.get(0).getTitle());
             voiceTitleTwo.setText(voiceTitles.get(1).getTitle());
             voiceTitleThree.setText(voiceTitles.get(2).getTitle());
@@ -207,7 +207,7 @@ public class VoiceMorePopup extends PopupWindow implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        if (voiceTitles.size() != 0) {
+        if (voiceTitles.size() >= 4) {
             Intent intent = new Intent(activity, VoiceRecordingActivity.class);
             // Title four sends an empty voiceType; any other child id starts the activity with no
             // voiceType extra.
@@ -239,7 +239,7 @@ public class VoiceMorePopup extends PopupWindow implements View.OnClickListener 
             System.gc();
         }
         if (screenshot != null) {
-            screenshot.recycle();
+            activity.getWindow().getDecorView().destroyDrawingCache();
             screenshot = null;
             System.gc();
         }
