@@ -1338,10 +1338,10 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 			String msg = "最新版本：" + ver + "\n最新版本大小:" + size + "M" + "\n更新内容："
 					+ "\n" + content;
 			try {
-				// The version names are compared as strings, character by character, ignoring
-				// case. A newer version triggers the dialog only when its type is "1"; other types
-				// leave haveNewVersion unchanged.
-				if (versionName.compareToIgnoreCase(ver) < 0) {
+				// The version names are compared part by part, numbers by value. A newer version
+				// triggers the dialog only when its type is "1"; other types leave haveNewVersion
+				// unchanged.
+				if (ToastUtil2.compareVersions(versionName, ver) < 0) {
 					if (discharge.equals("1")) {
 						showUpgradeDialog(url, msg);
 						selectImage.setVisibility(View.VISIBLE);
@@ -1406,18 +1406,22 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 					"updata.apk");
 			FileOutputStream fos = new FileOutputStream(file);
 			BufferedInputStream bis = new BufferedInputStream(is);
-			byte[] buffer = new byte[1024];
-			int len;
-			int total = 0;
-			while ((len = bis.read(buffer)) != -1) {
-				fos.write(buffer, 0, len);
-				total += len;
-				// 获取当前下载量
-				pd.setProgress(total);
+			try {
+				byte[] buffer = new byte[1024];
+				int len;
+				int total = 0;
+				while ((len = bis.read(buffer)) != -1) {
+					fos.write(buffer, 0, len);
+					total += len;
+					// 获取当前下载量
+					pd.setProgress(total);
+				}
+			} finally {
+				fos.close();
+				bis.close();
+				is.close();
+				conn.disconnect();
 			}
-			fos.close();
-			bis.close();
-			is.close();
 			return file;
 		} else {
 			return null;
