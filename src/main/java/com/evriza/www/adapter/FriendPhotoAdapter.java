@@ -61,11 +61,13 @@ public class FriendPhotoAdapter extends InflaterBaseAdapter {
 			photoView = (RoundImageView) convertView.getTag();
 		}
 		if (paths != null) {
-			// The path is formatted per row. A null or empty result skips the load and leaves the
+			// The path is formatted per row. A null or empty result skips the load and clears the
 			// view's current image.
 			String path = ToastUtil2.formatPath(paths.get(position));
 			if (path != null && !"".equals(path)) {
 				ImageLoader2.downLoadImage("" + path, photoView);
+			} else {
+				photoView.setImageDrawable(null);
 			}
 
 		}
