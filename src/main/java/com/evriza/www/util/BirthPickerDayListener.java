@@ -16,7 +16,7 @@ class BirthPickerDayListener implements ScrollerNumberPicker.OnSelectListener {
 
         @Override
         public void endSelect(int id, String text) {
-            if (text.equals("") || text == null)
+            if (text == null || text.equals(""))
                 return;
             if (birthPicker.selectedDayIndex != id) {
                 String year = birthPicker.yearPicker.getSelectedText();

@@ -14,7 +14,7 @@ class BirthPickerMonthListener implements ScrollerNumberPicker.OnSelectListener 
     @Override
     public void endSelect(int id, String text) {
         // Empty text returns without storing the index or sending message 1.
-        if (text.equals("") || text == null)
+        if (text == null || text.equals(""))
             return;
         if (birthPicker.selectedMonthIndex != id) {
             String year = birthPicker.yearPicker.getSelectedText();

@@ -21,7 +21,7 @@ class BirthPickerYearListener implements ScrollerNumberPicker.OnSelectListener {
         Message msg = new Message();
         msg.what = 1;
         // Empty text returns before the index is stored or the handler is told.
-        if (text.equals("") || text == null)
+        if (text == null || text.equals(""))
             return;
         if (birthPicker.selectedYearIndex != id) {
             String month = birthPicker.monthPicker.getSelectedText();

@@ -13,7 +13,7 @@ class CityPickerCityListener implements ScrollerNumberPicker.OnSelectListener {
 
     @Override
     public void endSelect(int id, String text) {
-        if (text.equals("") || text == null)
+        if (text == null || text.equals(""))
             return;
         // A changed city is accepted only when a province has text. Otherwise it returns before
         // storing the index.
