@@ -64,8 +64,10 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class FriendPersonActivity extends Activity implements
 		View.OnClickListener, PullToRefreshListView.PullListViewListener {
@@ -673,7 +675,7 @@ public class FriendPersonActivity extends Activity implements
 					numberText.setVisibility(View.VISIBLE);
 					if (!TextUtils.isEmpty(userDetail.getLatitude())
 							&& !TextUtils.isEmpty(userDetail.getLongitude())) {
-						DecimalFormat df = new DecimalFormat("#.##");
+						DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 						LatLng friendPoint = new LatLng(Double.valueOf(userDetail.getLatitude()),
 								Double.valueOf(userDetail.getLongitude()));
 						LatLng myPoint = new LatLng(AppConfig.latitude, AppConfig.longitude);
