@@ -324,7 +324,7 @@ public class OneYuanShopActivity extends Activity implements View.OnClickListene
 	private void checkLoadMore(View view) {
 		/* 判断滑动状态 */
 		// 滑动到底部
-		if ((view.getScrollY() + view.getHeight()) == scrollView.getChildAt(0)
+		if ((view.getScrollY() + view.getHeight()) >= scrollView.getChildAt(0)
 				.getMeasuredHeight()) {
 			// Loads at most once per visit: recentBuyUsers stays non-null after a successful fetch
 			// and is reset to null only when an order is started.
