@@ -221,7 +221,7 @@ public class WelcomeActivity extends Activity implements BDLocationListener{
 		 * AppConfig.searchKeyword is the token passed to RongIM.connect.
 		 */
 		private void connectRongCloud() {
-			Log.i("dbg", "conn----------------"+AppConfig.searchKeyword);
+			Log.i("dbg", "conn present: " + !TextUtils.isEmpty(AppConfig.searchKeyword));
 			RongIM.connect(AppConfig.searchKeyword, new RongConnectCallback(this));
 		}
 		

@@ -53,7 +53,7 @@ public class AccountApi {
 			}
 			if (currentUser.getSuccess()==1) {
 
-				Log.i("dev", "融云token：" + currentUser.getRytoken());
+				Log.i("dev", "融云token present: " + (currentUser.getRytoken() != null));
 				// 上传登录统计的操作
 				if(logType.equals("1"))
 					StatApi.dischargeStatistic("1", name);
