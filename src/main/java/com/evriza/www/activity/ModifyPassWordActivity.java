@@ -108,7 +108,9 @@ public class ModifyPassWordActivity extends Activity implements View.OnClickList
 				ToastUtil2.showToast(context, "重复密码不可为空");
 				break;
 			}
-			if(!ToastUtil2.isNumeric(reNewPwdEdit.getText().toString())){
+			if(!ToastUtil2.isNumeric(reNewPwdEdit.getText().toString())
+					|| reNewPwdEdit.getText().length() < 6
+					|| reNewPwdEdit.getText().length() > 20){
 				ToastUtil2.showToast(context, "密码为6-20纯数字");
 				break;
 			}

@@ -112,8 +112,10 @@ public class FindPwdActivity extends Activity implements View.OnClickListener {
 				return;
 			}
 
-			// Any non-digit password is rejected here before a request is made.
-			if (!ToastUtil2.isNumeric(pwdEdit.getText().toString())) {
+			// A password that is not 6-20 digits is rejected here before a request is made.
+			if (!ToastUtil2.isNumeric(pwdEdit.getText().toString())
+					|| pwdEdit.getText().length() < 6
+					|| pwdEdit.getText().length() > 20) {
 				ToastUtil2.showToast(context, "密码为6-20位纯数字");
 				return;
 			}
