@@ -146,6 +146,14 @@ public class FindPwdActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (codeTimer != null) {
+			codeTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * The request runs off the UI thread and stores its reply in the outer result field. The
 	 * onPostExecute parameter shadows that field, so the outer one is qualified with

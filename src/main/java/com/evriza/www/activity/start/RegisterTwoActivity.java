@@ -45,6 +45,7 @@ public class RegisterTwoActivity extends Activity implements View.OnClickListene
 	Context context;
 	String phone;
 	private boolean isSend;
+	private RegisterTwoCountDownTimer timer;
 	String attachment;
 
 	@Override
@@ -148,8 +149,16 @@ public class RegisterTwoActivity extends Activity implements View.OnClickListene
 	 * The delay is in milliseconds, and ticks come every 1000 ms.
 	 */
 	final void startCountdown(int delay) {
-		RegisterTwoCountDownTimer timer = new RegisterTwoCountDownTimer(this, delay, 1000L);
+		timer = new RegisterTwoCountDownTimer(this, delay, 1000L);
 		timer.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 	@Override
 	public void onResume() {

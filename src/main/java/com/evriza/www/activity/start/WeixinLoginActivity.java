@@ -257,6 +257,9 @@ public class WeixinLoginActivity extends Activity implements OnClickListener {
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		super.onDestroy();
 	}
 }
