@@ -82,6 +82,12 @@ public class AddressManagerActivity extends Activity implements View.OnClickList
 		f.onPageStart(pageName);
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		f.onPageEnd(pageName);
+	}
+
 	private void initViews() {
 		// 标题
 		titleText = (TextView) findViewById(R.id.title_tx);

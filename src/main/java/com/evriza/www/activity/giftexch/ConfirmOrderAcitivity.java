@@ -98,6 +98,12 @@ public class ConfirmOrderAcitivity extends Activity implements View.OnClickListe
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        com.umeng.a.f.onPageEnd(pageName);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 

@@ -97,6 +97,12 @@ public class DetailGiftExchangeActivity extends Activity implements View.OnClick
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        com.umeng.a.f.onPageEnd(pageName);
+    }
+
     /**
      * 初始化控件 为控件设置监听
      */

@@ -52,6 +52,12 @@ public class FillInOrderActivity extends Activity implements OnClickListener{
 		com.umeng.a.f.onPageStart(pageName);
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		com.umeng.a.f.onPageEnd(pageName);
+	}
+
 	/**
 	 * Field initializers run when the activity is constructed, so this is set before onResume
 	 * reads it.

@@ -276,6 +276,12 @@ public class GiftPanicBuyingActivity extends Activity implements View.OnClickLis
 	}
 
 	@Override
+	protected void onPause() {
+		super.onPause();
+		MobclickAgent.onPageEnd(pageName);
+	}
+
+	@Override
 	protected void onDestroy() {
 		// Clearing this flag is the only way the countdown loop is told to stop.
 		running = false;

@@ -149,6 +149,7 @@ public class GiftStaggeredFrag extends Fragment implements View.OnClickListener 
 	@Override
 	public void onPause() {
 		super.onPause();
+		MobclickAgent.onPageEnd(pageName);
 		paused = true;
 	}
 

@@ -201,6 +201,12 @@ public class OneYuanShopActivity extends Activity implements View.OnClickListene
 		}
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		com.umeng.a.f.onPageEnd(pageName);
+	}
+
 	/**
 	 * 初始化控件
 	 */

@@ -88,6 +88,12 @@ public class VerificationCodeActivity extends Activity implements View.OnClickLi
 	}
 
 	@Override
+	protected void onPause() {
+		super.onPause();
+		com.umeng.a.f.onPageEnd(pageName);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.verification_code);
