@@ -231,19 +231,27 @@ public class VerificationCodeActivity extends Activity implements View.OnClickLi
 	 * 下载验证码图片
 	 * */
 	private void loadVerifyImage(String url) {
+		InputStream is = null;
 		try {
 			URL imgurl = new URL(url);
-			InputStream is = imgurl.openStream();
+			is = imgurl.openStream();
 			codeBitmap = BitmapFactory.decodeStream(is);
 			// The image is saved before message 3 is sent, so a save failure throws past the send.
 			saveFile(codeBitmap, "verification.jpg");
 			handler.sendEmptyMessage(3);
-			is.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
