@@ -61,6 +61,18 @@ public class AnswerCallTest extends WithServer {
     }
 
     @Test
+    public void anAnswerThatReachesNoServerClosesTheScreen() throws Exception {
+        Screens.startLoggedIn("13800000001", "123456");
+        Screens.run(500);
+        incomingCall("0");
+        Activity answer = Screens.next();
+        server.stop();
+        answer.findViewById(R.id.tv_answer_call).performClick();
+        Screens.run(500);
+        assertTrue(answer.isFinishing());
+    }
+
+    @Test
     public void aCallPushedWhileTheAppIsAwayOpensWithTheMainScreenAndIsRefused() throws Exception {
         Screens.startLoggedIn("13800000001", "123456");
         ActivityManager.RunningAppProcessInfo away = new ActivityManager.RunningAppProcessInfo(

@@ -50,6 +50,7 @@ public class BackRunningServiceTest extends WithServer {
         Screens.run(200);
         Intent logout = shadowOf(app).getNextStartedActivity();
         assertEquals("com.evriza.www.action.logout_callme", logout.getAction());
+        assertEquals(null, shadowOf(app).getNextStartedActivity()); // one logout screen, though the service was started twice
         Activity dialog = Robolectric.buildActivity(LogoutActivity.class, logout).setup().get();
         dialog.findViewById(R.id.reLogin_btn).performClick();
         assertEquals("com.evriza.www.action.login_callme", shadowOf(app).getNextStartedActivity().getAction());

@@ -146,7 +146,11 @@ public class ShopTest extends WithServer {
         Activity commit = tap(goods, "点击购买");
         assertTrue(Screens.texts(commit).contains("北京市朝阳区建国路1号"));
         Activity confirm = tap(commit, "马上换");
-        Activity result = tap(confirm, confirm.getString(R.string.OK));
+        View ok = confirm.findViewById(R.id.btn_ok);
+        ok.performClick();
+        if (ok.isEnabled()) ok.performClick(); // a quick second tap orders nothing more
+        Activity result = Screens.awaitNext(3000);
+        Screens.run(1000);
         assertEquals(CommitOrderResultActivity.class, result.getClass());
         assertEquals("提交订单成功", ShadowToast.getTextOfLatestToast());
         assertEquals(ConfirmOrderAcitivity.cloundFlag, shadowOf(confirm).getResultCode());

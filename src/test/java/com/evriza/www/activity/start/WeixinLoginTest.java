@@ -64,6 +64,8 @@ public class WeixinLoginTest extends WithServer {
         bind.findViewById(R.id.btn_resend_code).performClick();
         Screens.run(500);
         type(bind, R.id.edit_code, server.store.lastSmsCode(phone));
+        type(bind, R.id.edit_pwd, "12345");
+        assertEquals("密码为6-20位纯数字", LoginActivityTest.toastAfterClick(bind, R.id.btn_sure));
         type(bind, R.id.edit_pwd, "123456");
         bind.findViewById(R.id.btn_sure).performClick();
         return Screens.awaitNext(3000);
