@@ -62,7 +62,7 @@ public class PersonPhotoActivity extends Activity implements View.OnClickListene
 	PhotoAdapter photoAdapter;
 	private LoadPhotosTask loadTask;
 	private Dialog loadingDialog;
-	private String pageName;
+	private String pageName = "PersonPhotoActivity";
 	/**
 	 * Private and never changed in this class, so every load asks the server for page 1 only.
 	 */
@@ -396,6 +396,7 @@ public class PersonPhotoActivity extends Activity implements View.OnClickListene
 			photoGrid.setPadding(0, 0, 0, 0);
 			deleteBar.setVisibility(View.GONE);
 			photoAdapter.clear();
+			selectedPhotos.clear();
 
 		} else {
 			flag = super.onKeyDown(keyCode, event);
