@@ -22,7 +22,7 @@ class ConnectionStatusWatcher implements RongIMClient.ConnectionStatusListener
         case DISCONNECTED:
             Log.i( "wjn", "断开连接后重新连接融云");
 
-            event.connect( AppConfig.searchKeyword);
+            event.connect( AppConfig.rongToken);
             break;
 
         case KICKED_OFFLINE_BY_OTHER_CLIENT:

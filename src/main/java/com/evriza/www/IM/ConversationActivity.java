@@ -29,7 +29,7 @@ public class ConversationActivity extends FragmentActivity implements
 		txt_title.setText("与"
 				+ getIntent().getData().getQueryParameter("title") + "对话");
 		// 存记录
-		AppConfig.lastKeyword = getIntent().getData().getQueryParameter("title");
+		AppConfig.conversationTitle = getIntent().getData().getQueryParameter("title");
 		// The listener is set on RongIM as a whole, so it stays registered after this activity
 		// finishes, until another one replaces it.
 		RongIM.setConversationBehaviorListener(new ConversationListener(this));

@@ -65,7 +65,7 @@ class GiftMessageHandler extends Handler {
 		case 3:
 			if (RongIM.getInstance() == null
 					|| RongIM.getInstance().getRongIMClient() == null
-					|| TextUtils.isEmpty(AppConfig.searchKeyword)) {
+					|| TextUtils.isEmpty(AppConfig.rongToken)) {
 				ToastUtil2.showToast(activity.context, "无法连接到服务器。。。");
 			} else {
 				activity.sendGiftMessage();

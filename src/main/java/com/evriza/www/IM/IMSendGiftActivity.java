@@ -244,7 +244,7 @@ public class IMSendGiftActivity extends Activity implements View.OnClickListener
 		// Nothing is sent when the gift has neither an image nor a name.
 		if (!TextUtils.isEmpty(gifts.get(selectedIndex).getImg())
 				|| !TextUtils.isEmpty(gifts.get(selectedIndex).getGiftname())) {
-			RichContentMessage msg = RichContentMessage.obtain(AppConfig.avatarUrl + "赠送\n"
+			RichContentMessage msg = RichContentMessage.obtain(AppConfig.nickname + "赠送\n"
 					+ gifts.get(selectedIndex).getGiftname(), "\n", gifts.get(selectedIndex).getImg());
 			RongIM.getInstance().getRongIMClient()
 					.sendMessage(Conversation.ConversationType.PRIVATE,
@@ -287,7 +287,7 @@ public class IMSendGiftActivity extends Activity implements View.OnClickListener
 			if (scoreCost <= userScore) {
 				if (null != deductDialog) {
 					deductContentView.setText("您将送给“"
-							+ AppConfig.lastKeyword
+							+ AppConfig.conversationTitle
 							+ gifts.get(selectedIndex).getGiftname() + "”,您将被扣除"
 							+ coinCost + "考米币,也可以使用" + scoreCost + "积分抵扣");
 					scoreView.setText(scoreCost + "积分");

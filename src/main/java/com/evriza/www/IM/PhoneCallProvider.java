@@ -112,7 +112,7 @@ public class PhoneCallProvider extends InputProvider.ExtendProvider {
 			}
 			if (islegal) {
 				if (callDetail.getTalltype() == 2
-						&& callDetail.getSex().equals(AppConfig.city)) {
+						&& callDetail.getSex().equals(AppConfig.sex)) {
 					callIntent.setClass(context, PhoneCallErrorDialog.class);
 					callIntent.putExtra("errorMessage", "对方只和异性朋友聊天");
 					context.startActivity(callIntent);
@@ -121,7 +121,7 @@ public class PhoneCallProvider extends InputProvider.ExtendProvider {
 			}
 			if (islegal) {
 				if (callDetail.getTalltype() == 3
-						&& !callDetail.getSex().equals(AppConfig.city)) {
+						&& !callDetail.getSex().equals(AppConfig.sex)) {
 					callIntent.setClass(context, PhoneCallErrorDialog.class);
 					callIntent.putExtra("errorMessage", "对方只和同性朋友聊天");
 					context.startActivity(callIntent);

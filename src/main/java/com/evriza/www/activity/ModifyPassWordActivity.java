@@ -52,7 +52,7 @@ public class ModifyPassWordActivity extends Activity implements View.OnClickList
 		returnButton.setBackgroundResource(R.drawable.start_back_bg);
 		sureButton = (Button) findViewById(R.id.btn_sure);
 		phoneNumView = (TextView) findViewById(R.id.phoneNum);
-		phoneNumView.setText("绑定手机号码：" + AppConfig.version);
+		phoneNumView.setText("绑定手机号码：" + AppConfig.mobile);
 		oldPwdLabel = (TextView) findViewById(R.id.tv_fillIn_oldPwd);
 		
 		oldPwdEdit = (EditText) findViewById(R.id.edit_fillIn_oldPwd);
@@ -154,7 +154,7 @@ public class ModifyPassWordActivity extends Activity implements View.OnClickList
 					customerData = new CustomerDao(context);
 					customerData.setCustomerPwd(newPwdEdit.getText()
 							.toString());
-					AppConfig.nickname = newPwdEdit.getText().toString();
+					AppConfig.password = newPwdEdit.getText().toString();
 				} else {
 					if (!TextUtils.isEmpty(result.getEvent())) {
 						ToastUtil2.showToast(context, result.getEvent());

@@ -26,8 +26,8 @@ class MoreActivityHandler extends Handler {
         this.activity.loadingLayout.setVisibility(View.GONE);
         new CustomerDao(this.activity.context).deleteAllCustomerData();
         AppConfig.uid = "0";
-        AppConfig.phone = "";
-        AppConfig.searchKeyword = "";
+        AppConfig.ident = "";
+        AppConfig.rongToken = "";
         break;
       case 2:
     	ToastUtil2.showToast(this.activity.context, "下载新版本失败");

@@ -141,11 +141,11 @@ public class NewUserGuideActivity extends Activity implements View.OnClickListen
 
 		protected ImUser login(Void... params) {
 			ImUser loginResponse;
-			if (TextUtils.isEmpty(AppConfig.province)) {
+			if (TextUtils.isEmpty(AppConfig.unionId)) {
 				loginResponse = AccountApi.login(AppConfig.uid,
-						AppConfig.nickname, "", "", "1", context);
+						AppConfig.password, "", "", "1", context);
 			} else {
-				loginResponse = AccountApi.login("", "", AppConfig.province,
+				loginResponse = AccountApi.login("", "", AppConfig.unionId,
 						"2", "1", context);
 
 			}
@@ -159,13 +159,13 @@ public class NewUserGuideActivity extends Activity implements View.OnClickListen
 				if (result.getSuccess() == 1) {
 					intent.setClass(context, MainActivity.class);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					AppConfig.balance = result.getScore();
+					AppConfig.loginScore = result.getScore();
 					// 保存融云token
-					AppConfig.searchKeyword = result.getRytoken();
-					connectRongIm(AppConfig.searchKeyword);
+					AppConfig.rongToken = result.getRytoken();
+					connectRongIm(AppConfig.rongToken);
 				} else {
 					customerData.deleteAllCustomerData();
-					AppConfig.phone = "";
+					AppConfig.ident = "";
 					if (!TextUtils.isEmpty(result.getEvent())) {
 						ToastUtil2.showToast(context, result.getEvent()+ ",请重新登录");
 					} else {

@@ -15,9 +15,9 @@ class TokenRefreshRunnable implements Runnable{
 	@Override
 	public void run() {
 		// Same login as LoginTask but with final argument "0"; a null result keeps the old token.
-		ImUser imUser=AccountApi.login(AppConfig.uid, AppConfig.nickname, "", "", "0",callback.loginTask.welcomeActivity.context);
+		ImUser imUser=AccountApi.login(AppConfig.uid, AppConfig.password, "", "", "0",callback.loginTask.welcomeActivity.context);
 		if(imUser!=null){
-			AppConfig.searchKeyword=imUser.getRytoken();
+			AppConfig.rongToken=imUser.getRytoken();
 		}
 	}
 }

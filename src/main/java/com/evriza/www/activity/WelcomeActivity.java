@@ -158,16 +158,16 @@ public class WelcomeActivity extends Activity implements BDLocationListener{
 		@Override
 		protected ImUser doInBackground(Void... arg0) {
 			String username="";
-			String mobile="";
+			String password="";
 			ImUser imUser=null;
 			username=AppConfig.uid;
-			mobile=AppConfig.nickname;
-			// With an empty province it logs in with uid and nickname; otherwise those are sent
-			// empty and province is sent with "2".
-			if(TextUtils.isEmpty(AppConfig.province)){
-				imUser=AccountApi.login(username, mobile, "", "", "1",context);
+			password=AppConfig.password;
+			// With an empty unionId it logs in with uid and password; otherwise those are sent
+			// empty and the unionId is sent with "2".
+			if(TextUtils.isEmpty(AppConfig.unionId)){
+				imUser=AccountApi.login(username, password, "", "", "1",context);
 			}else{
-				imUser=AccountApi.login("", "", AppConfig.province, "2", "1",context);
+				imUser=AccountApi.login("", "", AppConfig.unionId, "2", "1",context);
 			}
 			if(imUser==null){
 				return null;
@@ -189,14 +189,14 @@ public class WelcomeActivity extends Activity implements BDLocationListener{
 						intent.putExtra("is_img", false);
 					} else {
 						intent.setClass(context, MainActivity.class);
-						AppConfig.balance=result.getScore();
+						AppConfig.loginScore=result.getScore();
 						connectRongCloud();
 					}
 				}else {
 					// A failed login removes the stored customer data and phone before the user is
 					// sent to LoginActivity.
 					customerDao.deleteAllCustomerData();
-					AppConfig.phone = "";
+					AppConfig.ident = "";
 					if(!TextUtils.isEmpty(result.getEvent())){
 						ToastUtil2.showToast(context, result.getEvent()+",请重新登录");
 					}else{
@@ -218,11 +218,11 @@ public class WelcomeActivity extends Activity implements BDLocationListener{
 		}
 		
 		/**
-		 * AppConfig.searchKeyword is the token passed to RongIM.connect.
+		 * AppConfig.rongToken is the token passed to RongIM.connect.
 		 */
 		private void connectRongCloud() {
-			Log.i("dbg", "conn present: " + !TextUtils.isEmpty(AppConfig.searchKeyword));
-			RongIM.connect(AppConfig.searchKeyword, new RongConnectCallback(this));
+			Log.i("dbg", "conn present: " + !TextUtils.isEmpty(AppConfig.rongToken));
+			RongIM.connect(AppConfig.rongToken, new RongConnectCallback(this));
 		}
 		
 	}

@@ -44,7 +44,7 @@ public class AccountApi {
 		String respose = HttpHelper.post(
 				"http://app2.service.example/LoginAction.aspx",
 				"act", name, "pass", pwd, "unionid", unionId,"type",regtype,
-				"token",AppConfig.searchKeyword,"Logtype",logType,
+				"token",AppConfig.rongToken,"Logtype",logType,
 				"version", ToastUtil2.getAppVersion(context));
 		try {
 			currentUser = JsonParser.parseLogin(respose);
@@ -58,8 +58,8 @@ public class AccountApi {
 				if(logType.equals("1"))
 					StatApi.dischargeStatistic("1", name);
 
-				AppConfig.searchKeyword = currentUser.getRytoken();
-				AppConfig.location = currentUser.getWXSecret();
+				AppConfig.rongToken = currentUser.getRytoken();
+				AppConfig.wxSecret = currentUser.getWXSecret();
 				// 保存登录数据
 				prefs = context.getSharedPreferences("MY_DATA", Context.MODE_PRIVATE);
 				prefsEditor = prefs.edit();

@@ -58,7 +58,7 @@ public class ServerApi {
             // 添加字符串参数
             multipartRequest.addTextParameter("num", num);
             multipartRequest.addTextParameter("imei", AppInfo.deviceId);
-            multipartRequest.addTextParameter("ident", AppConfig.phone);
+            multipartRequest.addTextParameter("ident", AppConfig.ident);
             multipartRequest.addTextParameter("aid", "1");
             multipartRequest.addTextParameter("name", filePath.substring(filePath.lastIndexOf("/") + 1));
             String result = multipartRequest.send();
@@ -81,7 +81,7 @@ public class ServerApi {
             // 添加字符串参数
             multipartRequest.addTextParameter("num", AppConfig.uid);
             multipartRequest.addTextParameter("imei", AppInfo.deviceId);
-            multipartRequest.addTextParameter("ident", AppConfig.phone);
+            multipartRequest.addTextParameter("ident", AppConfig.ident);
             multipartRequest.addTextParameter("aid", "1");
             multipartRequest.addTextParameter("name", filePath.substring(filePath.lastIndexOf("/") + 1));
             String result = multipartRequest.send();
@@ -360,7 +360,7 @@ public class ServerApi {
             multipartRequest.addTextParameter("aid", albumId + "");
             multipartRequest.addTextParameter("name", name);
             multipartRequest.addTextParameter("num", AppConfig.uid + "");
-            multipartRequest.addTextParameter("ident", AppConfig.phone);
+            multipartRequest.addTextParameter("ident", AppConfig.ident);
             multipartRequest.addTextParameter("imei", AppInfo.deviceId);
             String sendStr = multipartRequest.send();
             Log.i("sendStr:", sendStr + "");

@@ -48,15 +48,15 @@ import com.evriza.www.entity.AppConfig;
 						.getColumnIndex("passWord"));
 				String unionId = cursor.getString(cursor.getColumnIndex("unionid"));
 				String rongToken = cursor.getString(cursor.getColumnIndex("rytoken"));            
-				AppConfig.avatarUrl = nickName;
+				AppConfig.nickname = nickName;
 				AppConfig.uid = account;
-				AppConfig.nickname = passWord;
-				AppConfig.phone = ident;
-				AppConfig.lastSyncTime = loginTime ;
-				AppConfig.sessionId = avatar;
-				AppConfig.city = sex;
-				AppConfig.province = unionId;
-				AppConfig.searchKeyword = rongToken;
+				AppConfig.password = passWord;
+				AppConfig.ident = ident;
+				AppConfig.loginTime = loginTime ;
+				AppConfig.avatar = avatar;
+				AppConfig.sex = sex;
+				AppConfig.unionId = unionId;
+				AppConfig.rongToken = rongToken;
 			}else {
 				isLogin = false;
 			}
@@ -73,18 +73,18 @@ import com.evriza.www.entity.AppConfig;
 	/**
 	 * 插入用户信息数据
 	 * @param account  账号
-	 * @param nickName 昵称
+	 * @param password  密码
 	 * @param ident    联系方式
 	 * @param avatar   头像地址
-	 * @param sex       性别
+	 * @param nickName 昵称
 	 * @param loginTime 登录时间
-	 * @param password  密码
+	 * @param sex       性别
 	 * @return -1:失败
 	 */
-  public long insertCustomerData(String account,String nickName,String ident,String avatar,String sex,long loginTime,String password,String unionId,String rongToken){
+  public long insertCustomerData(String account,String password,String ident,String avatar,String nickName,long loginTime,String sex,String rongToken,String unionId){
     long result = -1;
     try{
-      result = customerStore.insertCustomerData(account, nickName, ident, avatar,  sex, loginTime, password,unionId,rongToken);
+      result = customerStore.insertCustomerData(account, password, ident, avatar,  nickName, loginTime, sex,rongToken,unionId);
     }catch(Exception e){
       e.printStackTrace();
     }finally{

@@ -5,21 +5,20 @@ package com.evriza.www.entity;
  */
 public class AppConfig {
 	public static String uid;
-	public static String phone;
+	public static String ident;
+	public static String password;
 	public static String nickname;
-	public static String avatarUrl;
-	public static String sessionId;
-	public static String city;
-	public static String province;
-	public static String searchKeyword;
-	public static String location;
-	public static String balance = "0";
-	public static String frozenBalance;
-	public static String version;
-	public static String lastKeyword;
-	public static String phoneNum;
-	public static long lastSyncTime;
+	public static String avatar;
+	public static String sex;
+	public static String unionId;
+	public static String rongToken;
+	public static String wxSecret;
+	public static String loginScore = "0";
+	public static String score;
+	public static String mobile;
+	public static String conversationTitle;
+	public static long loginTime;
 	public static double latitude;
 	public static double longitude;
-	public static int screenWidth;
+	public static int dataIntegrity;
 }

@@ -123,10 +123,10 @@ public class BeginFragment extends Fragment {
             ImUser ims = null;
             // TextUtils.isEmpty treats null and "" alike: either sends uid and nickname with "1",
             // while a province value sends "2" instead.
-            if (TextUtils.isEmpty(AppConfig.province)) {
-                ims = AccountApi.login(AppConfig.uid, AppConfig.nickname, "", "", "1", context);
+            if (TextUtils.isEmpty(AppConfig.unionId)) {
+                ims = AccountApi.login(AppConfig.uid, AppConfig.password, "", "", "1", context);
             } else {
-                ims = AccountApi.login("", "", AppConfig.province, "2", "1", context);
+                ims = AccountApi.login("", "", AppConfig.unionId, "2", "1", context);
             }
             if (ims != null) {
                 return ims;
@@ -146,16 +146,16 @@ public class BeginFragment extends Fragment {
                     intent.setClass(context, MainActivity.class);
 
                     // 设置成长币
-                    AppConfig.balance = result.getScore();
+                    AppConfig.loginScore = result.getScore();
                     // 进行融云连接
-                    AppConfig.searchKeyword = result.getRytoken();
+                    AppConfig.rongToken = result.getRytoken();
                     // The token is kept in AppConfig before connecting, and startActivity below
                     // does not wait for the connect callback.
-                    connectRongIm(AppConfig.searchKeyword);
+                    connectRongIm(AppConfig.rongToken);
                 } else {
                     // 登入失败，清除本地用户
                     customerDataStore.deleteAllCustomerData();
-                    AppConfig.phone = "";
+                    AppConfig.ident = "";
                     // The server's event text is shown when present; otherwise a fixed failure
                     // message is used.
                     if (!TextUtils.isEmpty(result.getEvent())) {

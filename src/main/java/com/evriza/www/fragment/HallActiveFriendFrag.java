@@ -34,7 +34,7 @@ public class HallActiveFriendFrag extends BaseFragment {
     LinearLayout loadingLayout;
     PullToRefreshListView listView;
     /**
-     * Stays 0 when AppConfig.city is null, since only a non-null city sets it.
+     * Stays 0 when AppConfig.sex is null, since only a non-null sex sets it.
      */
     private int sourceType;
 
@@ -66,8 +66,8 @@ public class HallActiveFriendFrag extends BaseFragment {
         loadingLayout = (LinearLayout) rootView.findViewById(R.id.rl_loading_layout);
         // City "1" maps to sourceType 2 and any other non-null value to 1; a null city skips both
         // the mapping and the page statistic.
-        if (AppConfig.city != null) {
-            if (AppConfig.city.equals("1")) {
+        if (AppConfig.sex != null) {
+            if (AppConfig.sex.equals("1")) {
                 sourceType = 2;
             } else {
                 sourceType = 1;

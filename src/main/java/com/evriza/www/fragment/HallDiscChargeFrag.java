@@ -44,7 +44,7 @@ public class HallDiscChargeFrag extends BaseFragment {
     int type = 2;
 
     /**
-     * Stays 0 when AppConfig.city is null.
+     * Stays 0 when AppConfig.sex is null.
      */
     private int sourceType = 0;
     boolean skipNextResume = false;
@@ -71,8 +71,8 @@ public class HallDiscChargeFrag extends BaseFragment {
         loadingLayout = (LinearLayout) rootView.findViewById(R.id.rl_loading_layout);
         // City "1" maps to sourceType 2 and any other non-null value to 1; a null city skips the
         // mapping and the page statistic.
-        if (AppConfig.city != null) {
-            if (AppConfig.city.equals("1")) {
+        if (AppConfig.sex != null) {
+            if (AppConfig.sex.equals("1")) {
                 sourceType = 2;
             } else {
                 sourceType = 1;

@@ -56,8 +56,8 @@ public class HallRegListFriendFrag extends BaseFragment {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
         loadingLayout = (LinearLayout) view.findViewById(R.id.rl_loading_layout);
-        if (AppConfig.city != null) {
-            if (AppConfig.city.equals("1")) {
+        if (AppConfig.sex != null) {
+            if (AppConfig.sex.equals("1")) {
                 friendType = 2;
                 loadData();
             } else {

@@ -62,8 +62,8 @@ public class HallSameCityFrag extends BaseFragment {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
         loadingLayout = (LinearLayout) view.findViewById(R.id.rl_loading_layout);
-        if (AppConfig.city != null) {
-            if (AppConfig.city.equals("1")) {
+        if (AppConfig.sex != null) {
+            if (AppConfig.sex.equals("1")) {
                 sexFilter = 2;
             } else {
                 sexFilter = 1;

@@ -37,7 +37,7 @@ class CheckLoginHandler extends Handler {
 			case 0:
 				service.customerDao.deleteAllCustomerData();
 				AppConfig.uid = "0";
-				AppConfig.phone = "";
+				AppConfig.ident = "";
 				ToastUtil2.showToast(service.context, "账户异常");
 				intent.setAction(CheckLoginService.ACTION_CHECK_LOGIN);//停止服务
 				intent.putExtra("stopService", 1);

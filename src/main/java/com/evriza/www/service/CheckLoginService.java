@@ -81,10 +81,10 @@ public class CheckLoginService extends Service {
 
 	final void loginToRongCloud(){
 		// 不把token写入日志
-		Log.i("wjn","token222: "+(AppConfig.searchKeyword == null ? "null" : "***"));
+		Log.i("wjn","token222: "+(AppConfig.rongToken == null ? "null" : "***"));
 		// RongConnectCallback only logs the result, so a failed connect leaves the login state
 		// unchanged.
-		RongIM.connect(AppConfig.searchKeyword, new RongConnectCallback(this));
+		RongIM.connect(AppConfig.rongToken, new RongConnectCallback(this));
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class CheckLoginService extends Service {
 	class LoginTask extends AsyncTask<Void, Integer, Void> {
 		@Override
 		protected Void doInBackground(Void... voids) {
-			ImUser imUser = AccountApi.login(AppConfig.uid,AppConfig.nickname,"","","1",CheckLoginService.this.context);
+			ImUser imUser = AccountApi.login(AppConfig.uid,AppConfig.password,"","","1",CheckLoginService.this.context);
 			if (imUser != null) {
 				// The server's success code becomes the message code, so its value picks the
 				// handler branch directly.

@@ -36,10 +36,10 @@ class  LoginResultHandler extends Handler {
                 intent = new Intent();
                 mCustomerDao.deleteAllCustomerData();
                 mCustomerDao.insertCustomerData(AppConfig.uid, "",
-                        AppConfig.phone, AppConfig.sessionId,AppConfig.avatarUrl,
-                        System.currentTimeMillis(),AppConfig.city,AppConfig.searchKeyword, AppConfig.province);
-                RongCloudEvent.getInstance(activity.context).connect(AppConfig.searchKeyword);
-                intent.putExtra("ident",AppConfig.phone);
+                        AppConfig.ident, AppConfig.avatar,AppConfig.nickname,
+                        System.currentTimeMillis(),AppConfig.sex,AppConfig.rongToken, AppConfig.unionId);
+                RongCloudEvent.getInstance(activity.context).connect(AppConfig.rongToken);
+                intent.putExtra("ident",AppConfig.ident);
                 intent.setClass(activity.context,MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);

@@ -25,13 +25,13 @@ import com.evriza.www.entity.ImUser;
         if (imUser != null) {
             if (imUser.getSuccess() == 1) {//登录成功,保存信息
                 AppConfig.uid = imUser.getAccount();//id
-                AppConfig.phone = imUser.getIdent();//号码
-                AppConfig.avatarUrl = imUser.getNick();
-                AppConfig.sessionId = imUser.getImg();//缩略图
-                AppConfig.city = imUser.getSex();
-                AppConfig.balance = imUser.getScore();//余额
-                AppConfig.province = activity.user.getUnionid();
-                AppConfig.searchKeyword = imUser.getRytoken();//token
+                AppConfig.ident = imUser.getIdent();//号码
+                AppConfig.nickname = imUser.getNick();
+                AppConfig.avatar = imUser.getImg();//缩略图
+                AppConfig.sex = imUser.getSex();
+                AppConfig.loginScore = imUser.getScore();//余额
+                AppConfig.unionId = activity.user.getUnionid();
+                AppConfig.rongToken = imUser.getRytoken();//token
             }
             // AppConfig is written only when success is 1. The success value becomes msg.what and
             // the event text becomes obj. A null reply sends 0 with no text.

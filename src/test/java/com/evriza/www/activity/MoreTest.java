@@ -75,7 +75,7 @@ public class MoreTest extends WithServer {
         Screens.run(1000);
         assertEquals("778899", server.store.user("13800000001").getString("pass"));
         assertTrue(new CustomerDao(app).getCustomerData(app));
-        assertEquals("778899", AppConfig.nickname);
+        assertEquals("778899", AppConfig.password);
 
         main.findViewById(R.id.btn_logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.linear_sure).performClick();

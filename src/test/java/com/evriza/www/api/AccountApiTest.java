@@ -23,7 +23,7 @@ public class AccountApiTest extends WithServer {
         ImUser user = AccountApi.login("13800000001", "123456", "", "", "1", RuntimeEnvironment.getApplication());
         assertEquals(1, user.getSuccess());
         assertEquals("小明", user.getNick());
-        assertEquals(user.getRytoken(), AppConfig.searchKeyword);
+        assertEquals(user.getRytoken(), AppConfig.rongToken);
     }
 
     @Test

@@ -28,9 +28,9 @@ public class CustomerDaoTest {
         dao.insertCustomerData("13800000001", "123456", "ident1", "img", "nick", 5L, "1", "token", "");
         assertTrue(dao.getCustomerData(context));
         assertEquals("13800000001", AppConfig.uid);
-        assertEquals("123456", AppConfig.nickname);
-        assertEquals("1", AppConfig.city);
-        assertEquals("token", AppConfig.searchKeyword);
+        assertEquals("123456", AppConfig.password);
+        assertEquals("1", AppConfig.sex);
+        assertEquals("token", AppConfig.rongToken);
         dao.deleteAllCustomerData();
         assertFalse(dao.getCustomerData(context));
     }

@@ -143,7 +143,7 @@ public class DetailCallActivity extends Activity implements View.OnClickListener
 		sendStartMessage();
 		bindContactInfo();
 		fetchCallStatus(phoneNumber);
-		connectRongIM(AppConfig.searchKeyword);
+		connectRongIM(AppConfig.rongToken);
 	}
 
 	/** 发送消息 */
@@ -177,15 +177,15 @@ public class DetailCallActivity extends Activity implements View.OnClickListener
 
 	/** 绑定数据 */
 	private void bindContactInfo() {
-		if (AppConfig.sessionId != null) {// 我的头像
-			ImageLoader.getInstance().requestBitmap("" + AppConfig.sessionId, meAvatar);
+		if (AppConfig.avatar != null) {// 我的头像
+			ImageLoader.getInstance().requestBitmap("" + AppConfig.avatar, meAvatar);
 		}
 		// Text longer than 3 characters is cut to 3 plus "...", e.g. "abcdef" shows "abc...". The
 		// value must be non-null here.
-		if (AppConfig.avatarUrl.length() > 3) {
-			meNickName.setText(AppConfig.avatarUrl.substring(0, 3) + "...");
+		if (AppConfig.nickname.length() > 3) {
+			meNickName.setText(AppConfig.nickname.substring(0, 3) + "...");
 		} else {
-			meNickName.setText(AppConfig.avatarUrl);
+			meNickName.setText(AppConfig.nickname);
 		}
 		if (avatarUrl != null) {
 			ImageLoader.getInstance().requestBitmap("" + avatarUrl, friAvatar);

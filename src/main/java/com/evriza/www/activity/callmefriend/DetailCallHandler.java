@@ -51,7 +51,7 @@ class DetailCallHandler extends Handler {
             // hangUp becomes true only after RongSendMessageCallback reports success. Once a
             // summary has been sent, later end states send no more text.
             if (f.hangUp == false)
-                f.sendTextMessage(AppConfig.avatarUrl + "与" + f.nickName
+                f.sendTextMessage(AppConfig.nickname + "与" + f.nickName
                         + "成功结束通话");
 
             f.intentToEvaluate();
@@ -62,8 +62,8 @@ class DetailCallHandler extends Handler {
             f.answered = true;
             f.stopTimer();
             if (f.hangUp == false)
-                f.sendTextMessage(AppConfig.avatarUrl + "发起了对" + f.nickName
-                        + "的通话," + AppConfig.avatarUrl + "已挂断");
+                f.sendTextMessage(AppConfig.nickname + "发起了对" + f.nickName
+                        + "的通话," + AppConfig.nickname + "已挂断");
 
             f.intentToEvaluate();
             break;
@@ -73,7 +73,7 @@ class DetailCallHandler extends Handler {
             f.answered = true;
             f.stopTimer();
             if (f.hangUp == false)
-                f.sendTextMessage(AppConfig.avatarUrl + "发起了对" + f.nickName
+                f.sendTextMessage(AppConfig.nickname + "发起了对" + f.nickName
                         + "的通话," + f.nickName + "已挂断");
 
             f.intentToEvaluate();

@@ -97,10 +97,10 @@ public class FriendConditionFragment extends Fragment {
 		maleView.setOnClickListener(clickListener);
 		femaleView.setOnClickListener(clickListener);
 		// Sex preselection and the listeners for age, area, user type and search are set up only
-		// when AppConfig.city is non-null. A value of "1" preselects female (sex 2), and any other
+		// when AppConfig.sex is non-null. A value of "1" preselects female (sex 2), and any other
 		// value male (sex 1).
-		if (AppConfig.city != null) {
-			if (AppConfig.city.equals("1")) {
+		if (AppConfig.sex != null) {
+			if (AppConfig.sex.equals("1")) {
 				selectSex(femaleView, allView, maleView);
 				sex = 2;
 			}else{

@@ -606,7 +606,7 @@ public class FriendPersonActivity extends Activity implements
 						callable = false;
 					}
 					if (callable && userDetail.getTalltype() == 2
-							&& userDetail.getSex().equals(AppConfig.city)) {
+							&& userDetail.getSex().equals(AppConfig.sex)) {
 						callingStateImage
 								.setImageResource(R.drawable.only_attention_calling);
 						callingStateText.setText(R.string.differentSexCalling);
@@ -616,7 +616,7 @@ public class FriendPersonActivity extends Activity implements
 
 					}
 					if (callable && userDetail.getTalltype() == 3
-							&& !userDetail.getSex().equals(AppConfig.city)) {
+							&& !userDetail.getSex().equals(AppConfig.sex)) {
 						callingStateImage
 								.setImageResource(R.drawable.only_attention_calling);
 						callingStateText.setText(R.string.sameSexCalling);
@@ -1285,9 +1285,9 @@ public class FriendPersonActivity extends Activity implements
 				avatarPath = data.getStringExtra("cropImagePath") + "/"
 						+ avatarName;
 				if (avatarEdit) {
-					// The cropped path is stored in AppConfig.sessionId before the upload thread
+					// The cropped path is stored in AppConfig.avatar before the upload thread
 					// starts.
-					AppConfig.sessionId = avatarPath;
+					AppConfig.avatar = avatarPath;
 					editProfileAvatar();
 				} else {
 					// Photos other than the avatar go to the name page, which answers with result

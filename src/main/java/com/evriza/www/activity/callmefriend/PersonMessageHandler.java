@@ -51,7 +51,7 @@ class PersonMessageHandler extends Handler {
 			activity.startActivity(intent);
 			new CustomerDao(activity.context).deleteAllCustomerData();
 			AppConfig.uid = "0";
-			AppConfig.phone = "";
+			AppConfig.ident = "";
 			activity.finish();
 			ActivityCollector.finish("Callme.MainActivity");
 			break;

@@ -161,12 +161,12 @@ public class CommitOrderActivity extends Activity implements View.OnClickListene
 		// 设置礼品图片
 		ImageLoader2 imageLoader2 = ImageLoader2.getInstance();
 		imageLoader2.downLoadImage(getIntent().getStringExtra("gift_img"), goodImage);
-		// The "isreal" extra must be present. "0" shows the account number and AppConfig.version
+		// The "isreal" extra must be present. "0" shows the account number and AppConfig.mobile
 		// instead of a postal address and loads no addresses.
 		if (getIntent().getStringExtra("isreal").equals("0")){
 			loadingLayout.setVisibility(View.GONE);
 			manNameText.setText("考米号：" + AppConfig.uid);
-			manAddressText.setText("考米手机：" + AppConfig.version);
+			manAddressText.setText("考米手机：" + AppConfig.mobile);
 			addAddressText.setVisibility(View.GONE);
 			arrowImage.setVisibility(View.GONE);
 		}else {

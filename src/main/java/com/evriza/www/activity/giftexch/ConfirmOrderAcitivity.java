@@ -161,8 +161,8 @@ public class ConfirmOrderAcitivity extends Activity implements View.OnClickListe
             }
             // A missing "quantity" shows "0"; the int is turned into text, e.g. 3 becomes "3".
             quantityText.setText((getIntent().getIntExtra("quantity", 0) + "").trim());
-            takeGoodNameText.setText(AppConfig.avatarUrl);
-            takeGoodPhoneText.setText(AppConfig.version);
+            takeGoodNameText.setText(AppConfig.nickname);
+            takeGoodPhoneText.setText(AppConfig.mobile);
             giftScoreText.setText(getIntent().getIntExtra("totalPrice", 0) + "");
 
             joinLine.setVisibility(View.VISIBLE);

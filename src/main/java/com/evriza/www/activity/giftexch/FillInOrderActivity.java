@@ -78,9 +78,9 @@ public class FillInOrderActivity extends Activity implements OnClickListener{
 		returnButton.setBackgroundResource(R.drawable.start_back_bg);
 		
 		headImage=(RoundImageView) findViewById(R.id.head_img);
-		ImageLoader.getInstance().requestBitmap(AppConfig.sessionId, headImage);
+		ImageLoader.getInstance().requestBitmap(AppConfig.avatar, headImage);
 		nameText=(TextView) findViewById(R.id.tx_name);
-		nameText.setText(AppConfig.avatarUrl);
+		nameText.setText(AppConfig.nickname);
 		
 		numberText=(TextView) findViewById(R.id.tx_num);
 		numberText.setText(AppConfig.uid);

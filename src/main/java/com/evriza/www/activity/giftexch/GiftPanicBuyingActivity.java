@@ -158,7 +158,7 @@ public class GiftPanicBuyingActivity extends Activity implements View.OnClickLis
 				scoreText.setText(selectedGift.getScore());
 				timeText.setText("活动时间：" + ToastUtil2.getFormatTime(selectedGift.getStarttime()));
 				// Every numeric field is parsed with Integer.parseInt, so a non-numeric or null
-				// value from the server throws here. This also holds for AppConfig.frozenBalance.
+				// value from the server throws here. This also holds for AppConfig.score.
 				synchronized (GiftPanicBuyingActivity.this) {
 					remainingSeconds=Integer.parseInt(selectedGift.getSurplussecond());
 				}
@@ -189,7 +189,7 @@ public class GiftPanicBuyingActivity extends Activity implements View.OnClickLis
 						
 						// The "积分不够" label stays when the sale has already started, because the
 						// branch below only enables the button when the score fits the balance.
-						if(Integer.parseInt(selectedGift.getScore())>Integer.parseInt(AppConfig.frozenBalance)){
+						if(Integer.parseInt(selectedGift.getScore())>Integer.parseInt(AppConfig.score)){
 							actionButton.setText("积分不够");
 							canBuy=false;
 							actionButton.setBackgroundResource(R.drawable.gift_not_buy_selector);
@@ -198,7 +198,7 @@ public class GiftPanicBuyingActivity extends Activity implements View.OnClickLis
 						// A remaining time of 0 means the sale has begun and no countdown is
 						// needed.
 						if(Integer.parseInt(selectedGift.getSurplussecond())==0){//抢购已开始
-							if(Integer.parseInt(selectedGift.getScore())<=Integer.parseInt(AppConfig.frozenBalance)){
+							if(Integer.parseInt(selectedGift.getScore())<=Integer.parseInt(AppConfig.score)){
 								canBuy = true;
 								actionButton.setText("马上抢");
 								actionButton.setBackgroundResource(R.drawable.initial_login_btn_selector);
@@ -414,7 +414,7 @@ public class GiftPanicBuyingActivity extends Activity implements View.OnClickLis
 						ToastUtil2.showToast(context, "秒杀时间已过~");
 					}else if (Integer.parseInt(getIntent().getStringExtra("gradquantity"))==0){
 						ToastUtil2.showToast(context, "宝贝已被抢光哦~");
-					}else if (Integer.parseInt(selectedGift.getScore()) > Integer.parseInt(AppConfig.frozenBalance)) {
+					}else if (Integer.parseInt(selectedGift.getScore()) > Integer.parseInt(AppConfig.score)) {
 						ToastUtil2.showToast(context, "积分不够哦~");
 					}else {
 						ToastUtil2.showToast(context, "还没到抢购时间");

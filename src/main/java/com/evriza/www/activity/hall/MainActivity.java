@@ -535,9 +535,9 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		if (tipDisabled)
 			return;
 
-		// AppConfig.balance must hold an integer string. The score dialog shows only when the
+		// AppConfig.loginScore must hold an integer string. The score dialog shows only when the
 		// balance is above 0.
-		if (Integer.parseInt(AppConfig.balance) > 0) {
+		if (Integer.parseInt(AppConfig.loginScore) > 0) {
 			getScoreDialog.show();
 		}
 
@@ -1177,7 +1177,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 			initDischargeDialog.show();
 			handler.sendEmptyMessageDelayed(MSG_SHOW_DISCHARGE_TIP, 1000);
 
-			if (Integer.parseInt(AppConfig.balance) > 0) {
+			if (Integer.parseInt(AppConfig.loginScore) > 0) {
 				getScoreDialog.show();
 			}
 			break;
@@ -1482,12 +1482,12 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		protected void onPostExecute(Void result) {
 			// A null result leaves AppConfig untouched and sends no MSG_USER_INFO_LOADED.
 			if (meterCenterData != null) {
-				AppConfig.version = meterCenterData.getMobile();
-				AppConfig.frozenBalance = meterCenterData.getScore();
+				AppConfig.mobile = meterCenterData.getMobile();
+				AppConfig.score = meterCenterData.getScore();
 				// dataIntegrity is parsed only when it is non-empty, and it must then be an
 				// integer string.
 				if (!TextUtils.isEmpty(meterCenterData.getDataIntegrity())) {
-					AppConfig.screenWidth = Integer.valueOf(meterCenterData
+					AppConfig.dataIntegrity = Integer.valueOf(meterCenterData
 							.getDataIntegrity());
 				}
 				handler.sendEmptyMessage(MSG_USER_INFO_LOADED);

@@ -14,7 +14,7 @@ class UpgradeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.tipDisabled = true;
 		activity. initDischargeDialog.dismiss();
-		int balanceValue = Integer.parseInt(AppConfig.balance);
+		int balanceValue = Integer.parseInt(AppConfig.loginScore);
 
 		if (balanceValue > 0) {
 			activity. getScoreDialog.show();

@@ -30,7 +30,7 @@ class FindPwdRequestTask implements Runnable {
 		if (userProfile2 != null) {
 			msg.what = userProfile2.getSuccess();
 			msg.obj = userProfile2.getEvent();
-			AppConfig.phone = userProfile2.getIdent();
+			AppConfig.ident = userProfile2.getIdent();
 		} else {
 			msg.what = 0;
 		}

@@ -47,7 +47,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 	// 账号密码
 	String account;
-	String password;
+	String deviceId;
 
 	/**
 	 * All three default to true, so routeAfterLogin leaves the target unchanged unless one is set
@@ -198,8 +198,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	}
 
 	final void connectRongIM() {
-		// LogoutActivity.reLogin resets AppConfig.searchKeyword to "".
-		RongIM.connect(AppConfig.searchKeyword, new LoginConnectCallback(this));
+		// LogoutActivity.reLogin resets AppConfig.rongToken to "".
+		RongIM.connect(AppConfig.rongToken, new LoginConnectCallback(this));
 	}
 
 	@Override

@@ -55,14 +55,14 @@ class LoginHandler extends Handler {
 			if (activity.hasPhone && activity.hasChatTopics && activity.hasImage) {
 				// 更新本地数据库
 				dao.deleteAllCustomerData();
-				dao.insertCustomerData(AppConfig.uid, AppConfig.nickname,
-						AppConfig.phone, AppConfig.sessionId,
-						AppConfig.avatarUrl, System.currentTimeMillis(),
-						AppConfig.city, AppConfig.searchKeyword, "");
+				dao.insertCustomerData(AppConfig.uid, AppConfig.password,
+						AppConfig.ident, AppConfig.avatar,
+						AppConfig.nickname, System.currentTimeMillis(),
+						AppConfig.sex, AppConfig.rongToken, "");
 				intent.setClass(activity.context, MainActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent.putExtra("ident", AppConfig.phone);
-				intent.putExtra("imei", activity.password);
+				intent.putExtra("ident", AppConfig.ident);
+				intent.putExtra("imei", activity.deviceId);
 				activity.startActivity(intent);
 				activity.finish();
 			} else {

@@ -24,18 +24,18 @@ class LoginRequestTask implements Runnable{
 		String pwd = activity.pwdEdit.getText().toString();
 		activity.userEntity = AccountApi.login(activity.account, pwd,"", "", "1",
 				activity.context);
-		activity.password = AppInfo.deviceId;
+		activity.deviceId = AppInfo.deviceId;
 		Message msg = activity.handler.obtainMessage();
 		if (activity.userEntity != null) {
 			if (activity.userEntity.getSuccess() == 1) {
-				AppConfig.nickname = activity.pwdEdit.getText().toString();
+				AppConfig.password = activity.pwdEdit.getText().toString();
 				AppConfig.uid = activity.userEntity.getAccount();
-				AppConfig.phone = activity.userEntity.getIdent();
-				AppConfig.avatarUrl = activity.userEntity.getNick();
-				AppConfig.sessionId = activity.userEntity.getImg();
-				AppConfig.city = activity.userEntity.getSex();
-				AppConfig.balance = activity.userEntity.getScore();
-				AppConfig.searchKeyword = activity.userEntity.getRytoken();
+				AppConfig.ident = activity.userEntity.getIdent();
+				AppConfig.nickname = activity.userEntity.getNick();
+				AppConfig.avatar = activity.userEntity.getImg();
+				AppConfig.sex = activity.userEntity.getSex();
+				AppConfig.loginScore = activity.userEntity.getScore();
+				AppConfig.rongToken = activity.userEntity.getRytoken();
 			}
 			msg.what = activity.userEntity.getSuccess();
 			msg.obj = activity.userEntity.getEvent();

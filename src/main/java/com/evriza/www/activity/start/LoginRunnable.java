@@ -26,17 +26,17 @@ import com.evriza.www.entity.ImUser;
                 // The session globals and the local customer row change only when success is 1.
                 if (user.getSuccess() == 1) {
                     AppConfig.uid = user.getAccount();
-                    AppConfig.phone = user.getIdent();
-                    AppConfig.avatarUrl = user.getNick();
-                    AppConfig.sessionId = user.getImg();
-                    AppConfig.city = user.getSex();
-                    AppConfig.balance = user.getScore();
-                    AppConfig.searchKeyword = user.getRytoken();
+                    AppConfig.ident = user.getIdent();
+                    AppConfig.nickname = user.getNick();
+                    AppConfig.avatar = user.getImg();
+                    AppConfig.sex = user.getSex();
+                    AppConfig.loginScore = user.getScore();
+                    AppConfig.rongToken = user.getRytoken();
                     CustomerDao dao = new CustomerDao(registerFourActivity.activityContext);
                     // Delete-then-insert leaves exactly one customer row, for this account.
                     dao.deleteAllCustomerData();
-                    dao.insertCustomerData(AppConfig.uid, AppConfig.nickname, AppConfig.phone,
-                            AppConfig.sessionId, AppConfig.avatarUrl, System.currentTimeMillis(), AppConfig.city, AppConfig.searchKeyword, "");
+                    dao.insertCustomerData(AppConfig.uid, AppConfig.password, AppConfig.ident,
+                            AppConfig.avatar, AppConfig.nickname, System.currentTimeMillis(), AppConfig.sex, AppConfig.rongToken, "");
 
                 }
                 // The success code and event are forwarded even on failure; a null user gives 0.

@@ -74,8 +74,8 @@ public class LogoutActivity extends Activity {
 		// is closed. A uid of "0" marks no user.
 		customerDao.deleteAllCustomerData();
 		AppConfig.uid = "0";
-		AppConfig.phone = "";
-		AppConfig.searchKeyword = "";
+		AppConfig.ident = "";
+		AppConfig.rongToken = "";
 		// Guards both getInstance and getRongIMClient before calling disconnect(false) and logout.
 		if (RongIM.getInstance() != null) {
 			if (RongIM.getInstance().getRongIMClient() != null) {

@@ -122,9 +122,9 @@ public class RegisterFourActivity extends Activity {
             password = intent2.getStringExtra("pass");
             // AppConfig fields are static, so every creation in image mode overwrites them with
             // this intent's extras.
-            AppConfig.nickname = password;
+            AppConfig.password = password;
             AppConfig.uid = intent2.getStringExtra("account");
-            AppConfig.phone = intent2.getStringExtra("ident");
+            AppConfig.ident = intent2.getStringExtra("ident");
         }
         // Runs after the image branch, so when both apply, its "pass" and "mobile" values replace
         // the ones read above.
@@ -188,10 +188,10 @@ public class RegisterFourActivity extends Activity {
 
     final void connectRongIM() {
         // 连接融云服务器。
-        Log.i("wjn", "token222 present: " + !TextUtils.isEmpty(AppConfig.searchKeyword));
-        // AppConfig.searchKeyword is the token argument here, so it has to be filled in before
+        Log.i("wjn", "token222 present: " + !TextUtils.isEmpty(AppConfig.rongToken));
+        // AppConfig.rongToken is the token argument here, so it has to be filled in before
         // this is called.
-        RongIM.connect(AppConfig.searchKeyword, new RegisterConnectCallback(this));
+        RongIM.connect(AppConfig.rongToken, new RegisterConnectCallback(this));
     }
 
     Runnable connectTask = new LoginRunnable(this);

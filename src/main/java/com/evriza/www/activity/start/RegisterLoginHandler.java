@@ -29,12 +29,12 @@ class RegisterLoginHandler extends Handler {
 			// 更新本地数据库
 			dao.deleteAllCustomerData();
 			long inserted = dao.insertCustomerData(AppConfig.uid, "",
-					AppConfig.phone, AppConfig.sessionId,
-					AppConfig.avatarUrl, System.currentTimeMillis(),
-					AppConfig.city, AppConfig.searchKeyword, AppConfig.province);
+					AppConfig.ident, AppConfig.avatar,
+					AppConfig.nickname, System.currentTimeMillis(),
+					AppConfig.sex, AppConfig.rongToken, AppConfig.unionId);
 			Log.i("devlog", "insert: " + inserted);
 			activity.connectRongIM();
-			intent.putExtra("ident", AppConfig.phone);
+			intent.putExtra("ident", AppConfig.ident);
 			intent.setClass(activity.activityContext, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			activity.startActivity(intent);

@@ -26,13 +26,13 @@ class RegisterLoginTask implements Runnable{
 		if (imuser != null) {
 			if (imuser.getSuccess() == 1) {
 				AppConfig.uid = imuser.getAccount();
-				AppConfig.phone = imuser.getIdent();
-				AppConfig.avatarUrl = imuser.getNick();
-				AppConfig.sessionId = imuser.getImg();
-				AppConfig.city = imuser.getSex();
-				AppConfig.balance = imuser.getScore();
-				AppConfig.province = activity.wxUser.getUnionid();
-				AppConfig.searchKeyword = imuser.getRytoken();
+				AppConfig.ident = imuser.getIdent();
+				AppConfig.nickname = imuser.getNick();
+				AppConfig.avatar = imuser.getImg();
+				AppConfig.sex = imuser.getSex();
+				AppConfig.loginScore = imuser.getScore();
+				AppConfig.unionId = activity.wxUser.getUnionid();
+				AppConfig.rongToken = imuser.getRytoken();
 			}
 			msg.what = imuser.getSuccess();
 			msg.obj = imuser.getEvent();

@@ -34,8 +34,8 @@ class RegisterTwoValidateTask implements Runnable {
             // resend task's offset codes 2 and 3.
             msg.what = vcode.getSuccess();
             msg.obj = vcode.getEvent();
-            // AppConfig.phone is updated from any non-null response, whatever its success value.
-            AppConfig.phone = vcode.getIdent();
+            // AppConfig.ident is updated from any non-null response, whatever its success value.
+            AppConfig.ident = vcode.getIdent();
         } else {
             msg.what = 0;
         }

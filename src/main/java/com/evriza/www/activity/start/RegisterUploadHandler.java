@@ -33,10 +33,10 @@ class RegisterUploadHandler extends Handler {
 			if (!activity.isImage) {
 				CustomerDao dao2 = new CustomerDao(activity.activityContext);
 				dao2.deleteAllCustomerData();
-				dao2.insertCustomerData(AppConfig.uid, AppConfig.nickname,
-						AppConfig.phone, AppConfig.sessionId,
-						AppConfig.avatarUrl, System.currentTimeMillis(),
-						AppConfig.city, AppConfig.searchKeyword, "");
+				dao2.insertCustomerData(AppConfig.uid, AppConfig.password,
+						AppConfig.ident, AppConfig.avatar,
+						AppConfig.nickname, System.currentTimeMillis(),
+						AppConfig.sex, AppConfig.rongToken, "");
 				activity.connectRongIM();
 				intent.setClass(activity.activityContext, MainActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -15,10 +15,10 @@ class TokenRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		// 发起登录请求(用于获取是融云的token值)
-		ImUser im_user = AccountApi.login(AppConfig.uid, AppConfig.nickname,
+		ImUser im_user = AccountApi.login(AppConfig.uid, AppConfig.password,
 				"", "", "0", task.activity.context);
 		if (im_user != null) {
-			AppConfig.searchKeyword = im_user.getRytoken();
+			AppConfig.rongToken = im_user.getRytoken();
 		}
 	}
 }

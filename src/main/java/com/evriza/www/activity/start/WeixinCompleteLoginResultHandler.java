@@ -30,14 +30,14 @@ class WeixinCompleteLoginResultHandler extends Handler {
 			customerDao.deleteAllCustomerData();
 			customerDao.insertCustomerData(AppConfig.uid,
 					"",
-					AppConfig.phone,
-					AppConfig.sessionId,
-					AppConfig.avatarUrl,
+					AppConfig.ident,
+					AppConfig.avatar,
+					AppConfig.nickname,
 					System.currentTimeMillis(),
-					AppConfig.city, AppConfig.searchKeyword,
-					AppConfig.province
+					AppConfig.sex, AppConfig.rongToken,
+					AppConfig.unionId
 					);
-			intent.putExtra("ident", AppConfig.phone);
+			intent.putExtra("ident", AppConfig.ident);
 			intent.setClass(activity.context, MainActivity.class);
 			// A new task is started and this activity finishes, so the login screen is not kept
 			// behind the main screen.

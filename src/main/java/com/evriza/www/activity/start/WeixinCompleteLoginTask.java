@@ -32,13 +32,13 @@ class WeixinCompleteLoginTask implements Runnable {
 			// contents.
 			if (activity.userInfo.getSuccess() == 1) {
 				AppConfig.uid = activity.userInfo.getAccount();
-				AppConfig.phone = activity.userInfo.getIdent();
-				AppConfig.avatarUrl = activity.userInfo.getNick();
-				AppConfig.sessionId = activity.userInfo.getImg();
-				AppConfig.city = activity.userInfo.getSex();
-				AppConfig.searchKeyword = activity.userInfo.getRytoken();
-				AppConfig.balance = activity.userInfo.getScore();
-				AppConfig.province = activity.wxUser.getUnionid();
+				AppConfig.ident = activity.userInfo.getIdent();
+				AppConfig.nickname = activity.userInfo.getNick();
+				AppConfig.avatar = activity.userInfo.getImg();
+				AppConfig.sex = activity.userInfo.getSex();
+				AppConfig.rongToken = activity.userInfo.getRytoken();
+				AppConfig.loginScore = activity.userInfo.getScore();
+				AppConfig.unionId = activity.wxUser.getUnionid();
 			}
 
 			msg.what = activity.userInfo.getSuccess();

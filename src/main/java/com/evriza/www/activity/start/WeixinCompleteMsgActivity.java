@@ -421,8 +421,8 @@ public class WeixinCompleteMsgActivity extends Activity implements OnClickListen
 	
 
 	final void connectRongIM() {
-		// AppConfig.searchKeyword is passed as the RongIM token; LoginRunnable stores the rytoken
+		// AppConfig.rongToken is passed as the RongIM token; LoginRunnable stores the rytoken
 		// there.
-		RongIM.connect(AppConfig.searchKeyword, new WeixinCompleteConnectCallback(this));
+		RongIM.connect(AppConfig.rongToken, new WeixinCompleteConnectCallback(this));
 	}
 }

@@ -247,7 +247,7 @@ public class WeixinLoginActivity extends Activity implements OnClickListener {
 	}
 
 	final void connectRongIM() {
-		RongIM.connect(AppConfig.searchKeyword,
+		RongIM.connect(AppConfig.rongToken,
 				new WeixinLoginConnectCallback(this));
 	}
 

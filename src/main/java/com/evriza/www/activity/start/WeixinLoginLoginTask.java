@@ -32,17 +32,17 @@ class WeixinLoginLoginTask implements Runnable {
 		Message msg = activity.countdownHandler.obtainMessage();
 		if (activity.userInfo != null) {
 
-			// AppConfig is written only on success 1. The union id is kept in AppConfig.province
+			// AppConfig is written only on success 1. The union id is kept in AppConfig.unionId
 			// for the stored customer row.
 			if (activity.userInfo.getSuccess() == 1) {
 				AppConfig.uid = activity.userInfo.getAccount();
-				AppConfig.phone = activity.userInfo.getIdent();
-				AppConfig.avatarUrl = activity.userInfo.getNick();
-				AppConfig.sessionId = activity.userInfo.getImg();
-				AppConfig.city = activity.userInfo.getSex();
-				AppConfig.balance = activity.userInfo.getScore();
-				AppConfig.province = activity.checkedUser.getUnionid();
-				AppConfig.searchKeyword = activity.userInfo.getRytoken();
+				AppConfig.ident = activity.userInfo.getIdent();
+				AppConfig.nickname = activity.userInfo.getNick();
+				AppConfig.avatar = activity.userInfo.getImg();
+				AppConfig.sex = activity.userInfo.getSex();
+				AppConfig.loginScore = activity.userInfo.getScore();
+				AppConfig.unionId = activity.checkedUser.getUnionid();
+				AppConfig.rongToken = activity.userInfo.getRytoken();
 			}
 
 			msg.what = activity.userInfo.getSuccess();

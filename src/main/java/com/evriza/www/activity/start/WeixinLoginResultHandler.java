@@ -26,14 +26,14 @@ class WeixinLoginResultHandler extends Handler {
 			customerDao.deleteAllCustomerData();
 			customerDao.insertCustomerData(AppConfig.uid,
 					"",
-					AppConfig.phone,
-					AppConfig.sessionId,
-					AppConfig.avatarUrl,
+					AppConfig.ident,
+					AppConfig.avatar,
+					AppConfig.nickname,
 					System.currentTimeMillis(),
-					AppConfig.city, AppConfig.searchKeyword,
-					AppConfig.province
+					AppConfig.sex, AppConfig.rongToken,
+					AppConfig.unionId
 					);
-			intent.putExtra("ident", AppConfig.phone);
+			intent.putExtra("ident", AppConfig.ident);
 			activity.connectRongIM();
 			intent.setClass(activity.context, MainActivity.class);
 			// The main screen opens in a new task, and finish() removes this screen.

@@ -45,13 +45,13 @@ class BindPhoneHandler extends Handler {
                     // only the current account remains.
                     CustomerDao customerDao = new CustomerDao(activity.context);
                     customerDao.deleteAllCustomerData();
-                    customerDao.insertCustomerData(AppConfig.uid, AppConfig.nickname, AppConfig.phone, AppConfig.sessionId,
-                            AppConfig.avatarUrl, System.currentTimeMillis(), AppConfig.city, AppConfig.searchKeyword,
-                            AppConfig.province);
+                    customerDao.insertCustomerData(AppConfig.uid, AppConfig.password, AppConfig.ident, AppConfig.avatar,
+                            AppConfig.nickname, System.currentTimeMillis(), AppConfig.sex, AppConfig.rongToken,
+                            AppConfig.unionId);
                     intent.setClass(activity.context, MainActivity.class);
                     // MainActivity starts with NEW_TASK, and this screen finishes.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("ident", AppConfig.phone);
+                    intent.putExtra("ident", AppConfig.ident);
                     activity.startActivity(intent);
                     activity.finish();
                 } else {

@@ -139,9 +139,9 @@ public class PersonActivity extends Fragment implements View.OnClickListener {
 							sexIcon.setImageResource(R.drawable.user_female);
 						}
 					} 
-				AppConfig.sessionId = userInfo.getImg();
-				AppConfig.avatarUrl = userInfo.getNick();
-				nameView.setText(AppConfig.avatarUrl);
+				AppConfig.avatar = userInfo.getImg();
+				AppConfig.nickname = userInfo.getNick();
+				nameView.setText(AppConfig.nickname);
 				// 编号
 				numView.setText("ID号:"+ userInfo.getNum());
 

@@ -342,7 +342,7 @@ public class PersonBaseInfoActivity extends Activity implements View.OnClickList
 			birthdayView.setText(userInfo.getBirthday());
 			addrView.setText(addr+"");
 
-			AppConfig.screenWidth = Integer.valueOf(userInfo.getDataIntegrity());
+			AppConfig.dataIntegrity = Integer.valueOf(userInfo.getDataIntegrity());
 		}
 	}
 

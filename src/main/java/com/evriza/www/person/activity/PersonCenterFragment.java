@@ -110,7 +110,7 @@ public class PersonCenterFragment extends Fragment implements View.OnClickListen
 		localLayoutParams.width = ScreenUtil.getWindowsWidth(getActivity());
 		localLayoutParams.height = ScreenUtil.getWindowsWidth(getActivity());
 		this.headImage.setLayoutParams(localLayoutParams);
-		ImageLoader2.downLoadImage(AppConfig.sessionId, this.headImage);
+		ImageLoader2.downLoadImage(AppConfig.avatar, this.headImage);
 
 		this.baseInfoLayout = ((RelativeLayout) this.rootView.findViewById(R.id.rl_myBaseInfo));
 		this.friendLayout = ((RelativeLayout) this.rootView.findViewById(R.id.rl_myFriend));
@@ -121,10 +121,10 @@ public class PersonCenterFragment extends Fragment implements View.OnClickListen
 		this.rewardScoreText = ((TextView) this.rootView.findViewById(R.id.txt_rewardScore));
 		this.loadingLayout = ((LinearLayout) this.rootView.findViewById(R.id.loadingLayout));
 		this.perfectionText = ((TextView) this.rootView.findViewById(R.id.txt_perfectionDegree));
-		// The percentage comes from AppConfig.screenWidth, which UserInfoTask sets from
+		// The percentage comes from AppConfig.dataIntegrity, which UserInfoTask sets from
 		// getDataIntegrity(). At 100 or more the reward hint is hidden.
-		this.perfectionText.setText(AppConfig.screenWidth + "%完善度");
-		if (AppConfig.screenWidth >= 100)
+		this.perfectionText.setText(AppConfig.dataIntegrity + "%完善度");
+		if (AppConfig.dataIntegrity >= 100)
 			this.rewardScoreText.setVisibility(View.GONE);
 		else
 			this.rewardScoreText.setVisibility(View.VISIBLE);
@@ -293,9 +293,9 @@ public class PersonCenterFragment extends Fragment implements View.OnClickListen
 			if (paramInteger == 1 && !TextUtils.isEmpty(PersonCenterFragment.this.userDetail.getDataIntegrity())) {
 				// Integer.valueOf throws NumberFormatException if the integrity is not
 				// numeric. Unlike initViews, a low value here does not open the completion dialog.
-				AppConfig.screenWidth = Integer.valueOf(PersonCenterFragment.this.userDetail.getDataIntegrity());
-				PersonCenterFragment.this.perfectionText.setText(AppConfig.screenWidth + "%完善度");
-				if (AppConfig.screenWidth >= 100)
+				AppConfig.dataIntegrity = Integer.valueOf(PersonCenterFragment.this.userDetail.getDataIntegrity());
+				PersonCenterFragment.this.perfectionText.setText(AppConfig.dataIntegrity + "%完善度");
+				if (AppConfig.dataIntegrity >= 100)
 					PersonCenterFragment.this.rewardScoreText.setVisibility(View.GONE);
 				else
 					PersonCenterFragment.this.rewardScoreText.setVisibility(View.VISIBLE);

@@ -157,7 +157,7 @@ public class PersonInfoTopicActivity extends Activity implements
 				if(isLoggedIn){		
 					CustomerDao customer =new CustomerDao(context);
 					customer.deleteAllCustomerData();
-					customer.insertCustomerData(AppConfig.uid, AppConfig.nickname, AppConfig.phone, AppConfig.sessionId, AppConfig.avatarUrl, System.currentTimeMillis(), AppConfig.city, AppConfig.searchKeyword,AppConfig.province);
+					customer.insertCustomerData(AppConfig.uid, AppConfig.password, AppConfig.ident, AppConfig.avatar, AppConfig.nickname, System.currentTimeMillis(), AppConfig.sex, AppConfig.rongToken,AppConfig.unionId);
 					progressDialog=DialogFactory.createDialog(context);
 					progressDialog.show();
 					new UpdateTopicTask().execute();

@@ -986,7 +986,7 @@ public class SetPersonActivity extends Activity implements View.OnClickListener 
                     // An avatar edit is uploaded at once. Any other photo first goes to the naming
                     // screen, which is also started with REQUEST_CROP.
                     if (isAvatarEdit) {
-                        AppConfig.sessionId = avatarPath;
+                        AppConfig.avatar = avatarPath;
                         editProfileAvatar();
                     } else {
                         Intent intent = new Intent(SetPersonActivity.this, PersonSetPhotoNameActivity.class);

@@ -36,19 +36,12 @@ class TopicSaveHandler extends Handler {
 				// All customer rows are deleted before the single insert. The row keeps the
 				// password and gets the current time.
 				dao.deleteAllCustomerData();
-				String uid = AppConfig.uid;
-				String city = AppConfig.city;
-				String keyword = AppConfig.searchKeyword;
-				String province = AppConfig.province;
-				String name = AppConfig.nickname;
-				String sessionId = AppConfig.sessionId;
-				String avatarUrl = AppConfig.avatarUrl;
-				String phone = AppConfig.phone;
-				long datetime = System.currentTimeMillis();
-				dao.insertCustomerData(uid, name, phone, sessionId, avatarUrl, datetime, city, keyword, province);
+				dao.insertCustomerData(AppConfig.uid, AppConfig.password, AppConfig.ident, AppConfig.avatar,
+						AppConfig.nickname, System.currentTimeMillis(), AppConfig.sex, AppConfig.rongToken,
+						AppConfig.unionId);
 				intent.setClass(activity.context, MainActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent.putExtra("ident", AppConfig.phone);
+				intent.putExtra("ident", AppConfig.ident);
 				activity.startActivity(intent);
 				activity.finish(); // 关闭此activity
 			} else if (!activity.showImage) {

@@ -96,7 +96,7 @@ public class MeetListFragmentTest extends WithServer {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
 
         MeetListFragment meet = start();
-        // the user's sex is unknown here (AppConfig.city ""), so the lists show men first
+        // the user's sex is unknown here (AppConfig.sex ""), so the lists show men first
         assertEquals(Arrays.asList("小明"), names(meet.discChargeFrag));
         JSONObject me = server.store.user("13800000001");
         assertEquals(39.95, me.getDouble("lat"), 1e-9);

@@ -56,9 +56,9 @@ public class LoginActivityTest extends WithServer {
         Activity main = logIn(openLogin(), "13800000001", "123456");
         assertEquals(MainActivity.class, main.getClass());
         assertTrue(new CustomerDao(app).getCustomerData(app));
-        assertEquals("123456", AppConfig.nickname);
+        assertEquals("123456", AppConfig.password);
         assertEquals("13800000001", AppConfig.uid);
-        assertEquals("小明", AppConfig.avatarUrl);
+        assertEquals("小明", AppConfig.nickname);
     }
 
     @Test
@@ -79,7 +79,7 @@ public class LoginActivityTest extends WithServer {
         four.findViewById(R.id.registerFinish).performClick();
         assertEquals(MainActivity.class, Screens.awaitNext(5000).getClass());
         assertTrue(new CustomerDao(app).getCustomerData(app));
-        assertEquals("阿华", AppConfig.avatarUrl);
+        assertEquals("阿华", AppConfig.nickname);
     }
 
     @Test

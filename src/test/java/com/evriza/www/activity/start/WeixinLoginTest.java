@@ -125,10 +125,10 @@ public class WeixinLoginTest extends WithServer {
         assertEquals(MainActivity.class, Screens.awaitNext(5000).getClass());
         assertEquals("wx-union-nohead", server.store.user(phone).getString("unionid"));
         assertFalse(server.store.user(phone).getString("img").isEmpty());
-        assertEquals("wx-union-nohead", AppConfig.province);
-        assertEquals("无头像", AppConfig.avatarUrl);
+        assertEquals("wx-union-nohead", AppConfig.unionId);
+        assertEquals("无头像", AppConfig.nickname);
         assertTrue(new CustomerDao(app).getCustomerData(app));
-        assertEquals("无头像", AppConfig.avatarUrl);
+        assertEquals("无头像", AppConfig.nickname);
     }
 
     @Test
