@@ -30,6 +30,7 @@ import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.umeng.analytics.MobclickAgent;
 
 /*
  * 通话详情页面
@@ -100,8 +101,8 @@ public class DetailCallActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.f.onPageStart(TAG);
-		com.umeng.a.f.onResume(this);
+		MobclickAgent.onPageStart(TAG);
+		MobclickAgent.onResume(this);
 		if (ToastUtil2.isNetworkAvailable(context)) {
 			submitStatusTask();
 		}
@@ -110,8 +111,8 @@ public class DetailCallActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.f.onPageEnd(TAG);
-		com.umeng.a.f.onPause(this);
+		MobclickAgent.onPageEnd(TAG);
+		MobclickAgent.onPause(this);
 	}
 
 	private void initViews() {

@@ -30,6 +30,7 @@ import com.evriza.www.view.SearchGridView;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Post-call evaluation. The user picks a rating, a topic and an impression, then confirms in
@@ -83,8 +84,8 @@ public class DetailCallEvaluateActivity extends Activity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.f.onPageStart(TAG);
-		com.umeng.a.f.onResume(this);
+		MobclickAgent.onPageStart(TAG);
+		MobclickAgent.onResume(this);
 
 		impressionDataSource = new ImpressionDao(context);
 		topicDataSource = new TopicDao(context);
@@ -114,8 +115,8 @@ public class DetailCallEvaluateActivity extends Activity implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.f.onPageEnd(TAG);
-		com.umeng.a.f.onPause(this);
+		MobclickAgent.onPageEnd(TAG);
+		MobclickAgent.onPause(this);
 	}
 
 	private void initViews() {

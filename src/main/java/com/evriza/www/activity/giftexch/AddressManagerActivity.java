@@ -18,7 +18,7 @@ import com.evriza.www.api.ShopApi;
 import com.evriza.www.entity.AppConfig;
 import com.evriza.www.entity.ContactItem;
 import com.evriza.www.view.MyListView;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,13 +79,13 @@ public class AddressManagerActivity extends Activity implements View.OnClickList
 	@Override
 	protected void onResume() {
 		super.onResume();
-		f.onPageStart(pageName);
+		MobclickAgent.onPageStart(pageName);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		f.onPageEnd(pageName);
+		MobclickAgent.onPageEnd(pageName);
 	}
 
 	private void initViews() {

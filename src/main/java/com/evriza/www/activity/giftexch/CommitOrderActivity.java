@@ -25,7 +25,7 @@ import com.evriza.www.entity.ContactItem;
 import com.evriza.www.util.ActivityCollector;
 import com.evriza.www.util.ImageLoader2;
 import com.evriza.www.util.ToastUtil2;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,13 +88,13 @@ public class CommitOrderActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onResume() {
 		super.onResume();
-		f.onPageStart(pageName);
+		MobclickAgent.onPageStart(pageName);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		f.onPageEnd(pageName);
+		MobclickAgent.onPageEnd(pageName);
 	}
 
 	@Override

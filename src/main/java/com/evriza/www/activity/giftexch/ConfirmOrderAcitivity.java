@@ -17,6 +17,7 @@ import com.evriza.www.api.ShopApi;
 import com.evriza.www.entity.ApiResult;
 import com.evriza.www.entity.AppConfig;
 import com.evriza.www.util.ToastUtil2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 
@@ -93,14 +94,14 @@ public class ConfirmOrderAcitivity extends Activity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.f.onPageStart(pageName);
+        MobclickAgent.onPageStart(pageName);
 
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.f.onPageEnd(pageName);
+        MobclickAgent.onPageEnd(pageName);
     }
 
     @Override

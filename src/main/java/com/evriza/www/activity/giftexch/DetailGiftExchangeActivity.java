@@ -24,6 +24,7 @@ import com.evriza.www.view.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 
@@ -87,7 +88,7 @@ public class DetailGiftExchangeActivity extends Activity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.f.onPageStart(pageName);
+        MobclickAgent.onPageStart(pageName);
         StatApi.pageStatistic("46");
         // Every other onResume reloads orders from page 1 and refetches the wallet.
         if (skipNextLoad) {
@@ -100,7 +101,7 @@ public class DetailGiftExchangeActivity extends Activity implements View.OnClick
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.f.onPageEnd(pageName);
+        MobclickAgent.onPageEnd(pageName);
     }
 
     /**

@@ -19,6 +19,7 @@ import com.evriza.www.entity.AppConfig;
 import com.evriza.www.util.RoundImageView;
 import com.evriza.www.util.ImageLoader;
 import com.evriza.www.util.ToastUtil2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Form for adding or editing a delivery address. The boolean extra "isUpdate" selects edit mode,
@@ -49,13 +50,13 @@ public class FillInOrderActivity extends Activity implements OnClickListener{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.onPageStart(pageName);
+		MobclickAgent.onPageStart(pageName);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.onPageEnd(pageName);
+		MobclickAgent.onPageEnd(pageName);
 	}
 
 	/**

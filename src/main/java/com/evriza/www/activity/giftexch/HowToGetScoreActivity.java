@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.evriza.jm.R;
 import com.evriza.www.api.StatApi;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 如何获取积分
@@ -20,13 +20,13 @@ public class HowToGetScoreActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		// Runs on every resume, not just on create, so each return to this page is reported again.
-		f.onPageStart(pageName);
+		MobclickAgent.onPageStart(pageName);
 		StatApi.pageStatistic("47");
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
-		f.onPageEnd(pageName);
+		MobclickAgent.onPageEnd(pageName);
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

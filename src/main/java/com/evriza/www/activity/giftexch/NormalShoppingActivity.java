@@ -33,7 +33,7 @@ import com.evriza.www.util.ImageLoader2;
 import com.evriza.www.util.ScreenUtil;
 import com.evriza.www.util.ShareHelper;
 import com.evriza.www.util.ToastUtil2;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class NormalShoppingActivity extends Activity implements View.OnClickList
 	@Override
 	protected void onResume() {
 		super.onResume();
-		f.onPageStart(pageName);
+		MobclickAgent.onPageStart(pageName);
 		loadData();
 		// Skipped on the first resume because giftList is still null. On later resumes, such as
 		// returning from the order page, it refetches buyers if the view is already at the bottom.
@@ -99,7 +99,7 @@ public class NormalShoppingActivity extends Activity implements View.OnClickList
 	@Override
 	protected void onPause() {
 		super.onPause();
-		f.onPageEnd(pageName);
+		MobclickAgent.onPageEnd(pageName);
 	}
 
 	private void initViews() {

@@ -39,6 +39,7 @@ import com.evriza.www.util.ShareHelper;
 import com.evriza.www.util.ToastUtil2;
 
 import java.util.List;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Detail page for one one-yuan goods item. On each resume it reloads the goods and the wallet. It
@@ -191,7 +192,7 @@ public class OneYuanShopActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.onPageStart(pageName);
+		MobclickAgent.onPageStart(pageName);
 
 		/* 刷新数据 */
 		loadData();
@@ -204,7 +205,7 @@ public class OneYuanShopActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.onPageEnd(pageName);
+		MobclickAgent.onPageEnd(pageName);
 	}
 
 	/**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.evriza.jm.R;
 import com.evriza.www.util.ActivityCollector;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  *兑换礼物结果页面
@@ -38,14 +38,14 @@ public class SnapUpGoodsResultActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		f.onPageStart(pageName);
+		MobclickAgent.onPageStart(pageName);
 		// Runs on every resume, so the page is added again each time it comes back to the front.
 		ActivityCollector.add(pageName, this);
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
-		f.onPageEnd(pageName);
+		MobclickAgent.onPageEnd(pageName);
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -33,6 +33,7 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.List;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 验证码页面
@@ -80,7 +81,7 @@ public class VerificationCodeActivity extends Activity implements View.OnClickLi
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.onPageStart(pageName);
+		MobclickAgent.onPageStart(pageName);
 		progressDialog.setMessage("加载中");
 		progressDialog.show();
 		new GoodsTitleTask().execute();
@@ -90,7 +91,7 @@ public class VerificationCodeActivity extends Activity implements View.OnClickLi
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.onPageEnd(pageName);
+		MobclickAgent.onPageEnd(pageName);
 	}
 
 	@Override

@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 上传头像
@@ -175,15 +176,15 @@ public class RegisterFourActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.f.onPageStart("RegisterFourActivity"); // 统计页面
-        com.umeng.a.f.onResume(this);
+        MobclickAgent.onPageStart("RegisterFourActivity"); // 统计页面
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.f.onPageEnd("RegisterFourActivity");
-        com.umeng.a.f.onPause(this);
+        MobclickAgent.onPageEnd("RegisterFourActivity");
+        MobclickAgent.onPause(this);
     }
 
     final void connectRongIM() {
