@@ -57,31 +57,31 @@ public class JsonParser {
 			return iu;//tuichu
 		}
 		iu=new ImUser();
-	    JSONObject loginJasson = new JSONObject(jsonResponse);  
-	    if(loginJasson.optInt("success")==1){
-	    	iu.setSuccess(getIntField(loginJasson, "success"));//Code
-	    	iu.setEvent(getStringField(loginJasson, "event"));//描述
-	    	iu.setAccount(getStringField(loginJasson, "account"));//接口账号
-	    	iu.setIdent(getStringField(loginJasson, "ident"));//接口密码
-	    	iu.setNick(getStringField(loginJasson, "nick"));//昵称
-	    	iu.setImg(getStringField(loginJasson, "img"));//图像
-	    	iu.setSex(getStringField(loginJasson, "sex"));//性别
-	    	iu.setHeaderpath(getStringField(loginJasson, "headerpath"));//头像链接地址
-	    	iu.setChattopics(getStringField(loginJasson, "chattopics"));//话题id
-	    	iu.setIsmobile(getStringField(loginJasson, "ismobile"));//是否注册了手机
-	    	iu.setScore(getStringField(loginJasson, "score"));//用户账户可用积分
-	    	iu.setRytoken(getStringField(loginJasson, "rytoken").replace(" ", "+"));//融云token值
-	    	iu.setShowphonenum(getStringField(loginJasson, "showphonenum"));
+	    JSONObject loginJson = new JSONObject(jsonResponse);  
+	    if(loginJson.optInt("success")==1){
+	    	iu.setSuccess(getIntField(loginJson, "success"));//Code
+	    	iu.setEvent(getStringField(loginJson, "event"));//描述
+	    	iu.setAccount(getStringField(loginJson, "account"));//接口账号
+	    	iu.setIdent(getStringField(loginJson, "ident"));//接口密码
+	    	iu.setNick(getStringField(loginJson, "nick"));//昵称
+	    	iu.setImg(getStringField(loginJson, "img"));//图像
+	    	iu.setSex(getStringField(loginJson, "sex"));//性别
+	    	iu.setHeaderpath(getStringField(loginJson, "headerpath"));//头像链接地址
+	    	iu.setChattopics(getStringField(loginJson, "chattopics"));//话题id
+	    	iu.setIsmobile(getStringField(loginJson, "ismobile"));//是否注册了手机
+	    	iu.setScore(getStringField(loginJson, "score"));//用户账户可用积分
+	    	iu.setRytoken(getStringField(loginJson, "rytoken").replace(" ", "+"));//融云token值
+	    	iu.setShowphonenum(getStringField(loginJson, "showphonenum"));
 	    	//微信登录特有的
 	    	try {
-				iu.setWXSecret(ThreeDesCipher.decryptThreeDESECB(getStringField(loginJasson, "WXSecret").replace(" ", "+"), "THREE_DES_KEY_PLACEHOLDER"));//ThreeDes解密
+				iu.setWXSecret(ThreeDesCipher.decryptThreeDESECB(getStringField(loginJson, "WXSecret").replace(" ", "+"), "THREE_DES_KEY_PLACEHOLDER"));//ThreeDes解密
 			} catch (Exception e) {
 				e.printStackTrace();
 			}//微信登录后返回
 	    	
 	    }else{
-	    	iu.setSuccess(getIntField(loginJasson, "success"));//Code	
-	    	iu.setEvent(getStringField(loginJasson, "event"));//描述
+	    	iu.setSuccess(getIntField(loginJson, "success"));//Code	
+	    	iu.setEvent(getStringField(loginJson, "event"));//描述
 	    }
 	    return iu;
 	}
@@ -97,8 +97,8 @@ public class JsonParser {
 	    	return null;
 	    }
 	    List<FriendInfo> list = null;
-	    JSONObject jasson = new JSONObject(jsonResponse);  
-        list =  buildFriendList(jasson);
+	    JSONObject json = new JSONObject(jsonResponse);  
+        list =  buildFriendList(json);
 		return list;
 	}
 	/**
@@ -110,21 +110,21 @@ public class JsonParser {
 	    if(TextUtils.isEmpty(jsonResponse)){
 	    	return null;
 	    }
-	    JSONObject jasson = new JSONObject(jsonResponse); 
+	    JSONObject json = new JSONObject(jsonResponse); 
 	    FriendSummary fs = new FriendSummary();
 	    List<FansUser> FansUser = new ArrayList<FansUser>();
-	    if(jasson.optInt("success")==1){//成功：返回1
-	    	JSONObject Data=jasson.getJSONObject("data");
+	    if(json.optInt("success")==1){//成功：返回1
+	    	JSONObject Data=json.getJSONObject("data");
 	    	fs.setFanscount(getIntField(Data, "fanscount"));
 	    	
 	    	JSONArray listArray = Data.getJSONArray("list");
 	    	if(listArray!=null){
 	    		for(int i=0;i<listArray.length();i++){
 	    			 FansUser fansuser=new FansUser();
-	    	     	 JSONObject listJasson = listArray.getJSONObject(i); 
-	    	     	 fansuser.setName(getStringField(listJasson, "nickname"));
-	    	     	 fansuser.setNum(getStringField(listJasson, "meterno"));
-	    	     	 fansuser.setImg_head(getStringField(listJasson, "img"));
+	    	     	 JSONObject listJson = listArray.getJSONObject(i); 
+	    	     	 fansuser.setName(getStringField(listJson, "nickname"));
+	    	     	 fansuser.setNum(getStringField(listJson, "meterno"));
+	    	     	 fansuser.setImg_head(getStringField(listJson, "img"));
 	    	     	 fansuser.setFans(false);
 	    	 		 FansUser.add(fansuser);
 	    		}
@@ -143,17 +143,17 @@ public class JsonParser {
 	    if(TextUtils.isEmpty(jsonResponse)){
 	    	return null;
 	    }
-	    JSONObject jasson = new JSONObject(jsonResponse); 
+	    JSONObject json = new JSONObject(jsonResponse); 
 	    List<FansUser> FansUser = new ArrayList<FansUser>();
-	    if(jasson.optInt("success")==1){//成功：返回1
-	    	JSONArray listArray = jasson.getJSONArray("data");
+	    if(json.optInt("success")==1){//成功：返回1
+	    	JSONArray listArray = json.getJSONArray("data");
 	    	if(listArray!=null){
 	    		for(int i=0;i<listArray.length();i++){
-	    	     	 JSONObject listJasson = listArray.getJSONObject(i); 
+	    	     	 JSONObject listJson = listArray.getJSONObject(i); 
 	    	     	 FansUser fansuser=new FansUser();
-	    	     	 fansuser.setName(getStringField(listJasson, "nickname"));
-	    	     	 fansuser.setNum(getStringField(listJasson, "meterno"));
-	    	     	 fansuser.setImg_head(getStringField(listJasson, "img"));
+	    	     	 fansuser.setName(getStringField(listJson, "nickname"));
+	    	     	 fansuser.setNum(getStringField(listJson, "meterno"));
+	    	     	 fansuser.setImg_head(getStringField(listJson, "img"));
 	    	     	 fansuser.setFans(false);
 	    	 		 FansUser.add(fansuser);
 	    		}
@@ -172,10 +172,10 @@ public class JsonParser {
 		if(TextUtils.isEmpty(jsonResponse)){
 			return null;
 		}
-		JSONObject jasson = new JSONObject(jsonResponse);
+		JSONObject json = new JSONObject(jsonResponse);
 		UserWallet wallet=new UserWallet();
-		if(jasson.optInt("success")==1){//成功：返回1
-			JSONObject Data=jasson.getJSONObject("data");
+		if(json.optInt("success")==1){//成功：返回1
+			JSONObject Data=json.getJSONObject("data");
 			wallet.setScore(getStringField(Data, "score"));//积分
 			wallet.setCallmeCoin(getStringField(Data, "kmb"));//我的金币
 			wallet.setIsVip(getIntField(Data, "isvip"));
@@ -194,21 +194,21 @@ public class JsonParser {
 	    if(TextUtils.isEmpty(jsonResponse)){
 	    	return null;
 	    }
-	    JSONObject jasson = new JSONObject(jsonResponse); 
+	    JSONObject json = new JSONObject(jsonResponse); 
 	    WalletSummary ws = new WalletSummary();
 	    List<MoneyRecord> MoneyRecord = new ArrayList<MoneyRecord>();
-	    if(jasson.optInt("success")==1){//成功：返回1
-	    	JSONObject Data=jasson.getJSONObject("data");
+	    if(json.optInt("success")==1){//成功：返回1
+	    	JSONObject Data=json.getJSONObject("data");
 	    	ws.setTotalMoney(getStringField(Data,"score"));//用户可用积分
 	    	
 	    	JSONArray listArray = Data.getJSONArray("scorelist");
 	    	if(listArray!=null){
 	    		for(int i=0;i<listArray.length();i++){
 	    			MoneyRecord mr=new MoneyRecord();
-	    	     	JSONObject listJasson = listArray.getJSONObject(i); 
-	    	     	mr.setMsg(getStringField(listJasson, "eventtype"));//消费类型
-	    	     	mr.setDate(getStringField(listJasson, "addtime"));//时间
-	    	     	mr.setMoney(getStringField(listJasson, "scorechange"));//变动
+	    	     	JSONObject listJson = listArray.getJSONObject(i); 
+	    	     	mr.setMsg(getStringField(listJson, "eventtype"));//消费类型
+	    	     	mr.setDate(getStringField(listJson, "addtime"));//时间
+	    	     	mr.setMoney(getStringField(listJson, "scorechange"));//变动
 	    	     	MoneyRecord.add(mr);
 	    		}
 	    		ws.setWallets(MoneyRecord);
@@ -226,21 +226,21 @@ public class JsonParser {
 	    if(TextUtils.isEmpty(jsonResponse)){
 	    	return null;
 	    }
-	    JSONObject jasson = new JSONObject(jsonResponse); 
+	    JSONObject json = new JSONObject(jsonResponse); 
 	    WalletSummary ws = new WalletSummary();
 	    List<MoneyRecord> MoneyRecord = new ArrayList<MoneyRecord>();
-	    if(jasson.optInt("success")==1){//成功：返回1
-	    	JSONObject Data=jasson.getJSONObject("data");
+	    if(json.optInt("success")==1){//成功：返回1
+	    	JSONObject Data=json.getJSONObject("data");
 	    	ws.setTotalMoney(getStringField(Data,"money"));//用户可用Kmb
 	    	
 	    	JSONArray listArray = Data.getJSONArray("moneylist");
 	    	if(listArray!=null){
 	    		for(int i=0;i<listArray.length();i++){
 	    			MoneyRecord mr=new MoneyRecord();
-	    	     	JSONObject listJasson = listArray.getJSONObject(i); 
-	    	     	mr.setMsg(getStringField(listJasson, "eventtype"));//消费类型
-	    	     	mr.setDate(getStringField(listJasson, "addtime"));//时间
-	    	     	mr.setMoney(getStringField(listJasson, "moneychange"));//变动
+	    	     	JSONObject listJson = listArray.getJSONObject(i); 
+	    	     	mr.setMsg(getStringField(listJson, "eventtype"));//消费类型
+	    	     	mr.setDate(getStringField(listJson, "addtime"));//时间
+	    	     	mr.setMoney(getStringField(listJson, "moneychange"));//变动
 	    	     	MoneyRecord.add(mr);
 	    		}
 	    		ws.setWallets(MoneyRecord);
@@ -289,8 +289,8 @@ public class JsonParser {
 	    	return null;
 	    }
 	    List<FriendInfo> list = null;
-	    JSONObject jasson = new JSONObject(jsonResponse);  
-        list =  buildActiveFriendList(jasson);
+	    JSONObject json = new JSONObject(jsonResponse);  
+        list =  buildActiveFriendList(json);
 		return list;
 	}
 	
@@ -303,20 +303,20 @@ public class JsonParser {
 	    if(TextUtils.isEmpty(jsonResponse)){
 	    	return null;
 	    }
-	    JSONObject jasson = new JSONObject(jsonResponse);
+	    JSONObject json = new JSONObject(jsonResponse);
 	    ServiceItem ts = null;
         List<ServiceItem> tsList = new ArrayList<ServiceItem>();;
-	    if(jasson.optInt("success")==1){//成功：返回1
-	    	JSONArray listArray = jasson.getJSONArray("data");
+	    if(json.optInt("success")==1){//成功：返回1
+	    	JSONArray listArray = json.getJSONArray("data");
 	    	if(listArray!=null){
 	    		for(int i=0;i<listArray.length();i++){
 	    			ts=new ServiceItem();
-	    	     	JSONObject listJasson = listArray.getJSONObject(i); 
-	    	     	ts.setId(getIntField(listJasson, "id"));
-	    	     	ts.setTitle(getStringField(listJasson, "title"));
-	    	     	ts.setDescription(getStringField(listJasson, "description"));
-	    	     	ts.setAddtime(getStringField(listJasson, "addtime"));
-	    	     	ts.setOrderno(getStringField(listJasson, "orderno"));
+	    	     	JSONObject listJson = listArray.getJSONObject(i); 
+	    	     	ts.setId(getIntField(listJson, "id"));
+	    	     	ts.setTitle(getStringField(listJson, "title"));
+	    	     	ts.setDescription(getStringField(listJson, "description"));
+	    	     	ts.setAddtime(getStringField(listJson, "addtime"));
+	    	     	ts.setOrderno(getStringField(listJson, "orderno"));
 	    	     	tsList.add(ts);
 	    		}
 	    		return tsList;
@@ -334,10 +334,10 @@ public class JsonParser {
 	    if(TextUtils.isEmpty(jsonResponse)){
 	    	return null;
 	    }
-	    JSONObject jasson = new JSONObject(jsonResponse);
+	    JSONObject json = new JSONObject(jsonResponse);
 	    ClassInfo ti = new ClassInfo();
-        if(jasson.optInt("success")==1){//成功：返回1
-    		JSONObject Data=jasson.getJSONObject("data");
+        if(json.optInt("success")==1){//成功：返回1
+    		JSONObject Data=json.getJSONObject("data");
     		ti.setClassid(getIntField(Data, "classid"));
     		ti.setDescription(getStringField(Data, "description"));
     		return ti;
@@ -354,14 +354,14 @@ public class JsonParser {
 			return null;
 		}
 		List<CityEntity> listcity = new ArrayList<CityEntity>();
-		JSONObject jasson = new JSONObject(jsonResponse);
-		if (jasson.optInt("success") == 1) {
-			JSONArray listArray = jasson.getJSONArray("data");
+		JSONObject json = new JSONObject(jsonResponse);
+		if (json.optInt("success") == 1) {
+			JSONArray listArray = json.getJSONArray("data");
 			for (int i = 0; i < listArray.length(); i++) {
 				CityEntity cc = new CityEntity();
-				JSONObject listJasson = listArray.getJSONObject(i);
-				String id = getIntField(listJasson, "Id") + "";
-				String city_name = getStringField(listJasson, "ProvinceName");
+				JSONObject listJson = listArray.getJSONObject(i);
+				String id = getIntField(listJson, "Id") + "";
+				String city_name = getStringField(listJson, "ProvinceName");
 				cc.setId(id);
 				cc.setCity_name(city_name);
 				listcity.add(cc);
@@ -380,15 +380,15 @@ public class JsonParser {
 			return null;
 		}
 		List<CityEntity> listcity = new ArrayList<CityEntity>();
-		JSONObject jasson = new JSONObject(jsonResponse);
-		if (jasson.optInt("success") == 1) {
-			JSONArray listArray = jasson.getJSONArray("data");
+		JSONObject json = new JSONObject(jsonResponse);
+		if (json.optInt("success") == 1) {
+			JSONArray listArray = json.getJSONArray("data");
 			for (int i = 0; i < listArray.length(); i++) {
 				CityEntity cc = new CityEntity();
-				JSONObject listJasson = listArray.getJSONObject(i);
-				String id = getIntField(listJasson, "Id") + "";
-				String city_name = getStringField(listJasson, "DisplayName");
-				String ParentId = getStringField(listJasson, "ParentId");
+				JSONObject listJson = listArray.getJSONObject(i);
+				String id = getIntField(listJson, "Id") + "";
+				String city_name = getStringField(listJson, "DisplayName");
+				String ParentId = getStringField(listJson, "ParentId");
 				cc.setId(id);
 				cc.setCity_name(city_name);
 				cc.setParentId(ParentId);
@@ -484,10 +484,10 @@ public class JsonParser {
 	    	return null;
 	    }
 	    List<FriendInfo> list = new ArrayList<FriendInfo>();
-	    JSONObject jasson = new JSONObject(jsonResponse);  
-	    if(jasson.optInt("success")==1){
-	    	if(jasson.optJSONArray("data") != null) {
-	    		JSONArray listArray = jasson.optJSONArray("data");
+	    JSONObject json = new JSONObject(jsonResponse);  
+	    if(json.optInt("success")==1){
+	    	if(json.optJSONArray("data") != null) {
+	    		JSONArray listArray = json.optJSONArray("data");
 	    		if(listArray.length() != 0) {
 	    			for (int i=0; i<listArray.length(); i++) {
 	        			JSONObject jsonItem = (JSONObject) listArray.opt(i);
@@ -946,9 +946,9 @@ public class JsonParser {
 			return null;//tuichu
 		}
 		List<TransactionRecord> transactionRecords =new ArrayList<TransactionRecord>();
-		JSONObject jasson = new JSONObject(jsonResponse); 
-		if(jasson.optInt("success")==1){
-			JSONArray listArray = jasson.getJSONArray("data");
+		JSONObject json = new JSONObject(jsonResponse); 
+		if(json.optInt("success")==1){
+			JSONArray listArray = json.getJSONArray("data");
 			for(int i=0;i<listArray.length();i++){
 				JSONObject confInfo  = (JSONObject) listArray.opt(i);
 				if(!confInfo.isNull("time")){
@@ -980,9 +980,9 @@ public class JsonParser {
 		}
 
 		List<CallEvaluation> list = new ArrayList<CallEvaluation>();
-		JSONObject jasson = new JSONObject(jsonResponse);
-		if (jasson.optInt("success") == 1) {
-			JSONArray dataArray = jasson.getJSONArray("data");
+		JSONObject json = new JSONObject(jsonResponse);
+		if (json.optInt("success") == 1) {
+			JSONArray dataArray = json.getJSONArray("data");
 			for (int i = 0; i < dataArray.length(); i++) {
 				JSONObject property = (JSONObject) dataArray.opt(i);
 				if (!property.isNull("meterno")) {
@@ -1018,9 +1018,9 @@ public class JsonParser {
 		}
 
 		List<ChatSet> list = new ArrayList<ChatSet>();
-		JSONObject jasson = new JSONObject(jsonResponse);
-		if (jasson.optInt("success") == 1) {
-			JSONArray dataArray = jasson.getJSONArray("data");
+		JSONObject json = new JSONObject(jsonResponse);
+		if (json.optInt("success") == 1) {
+			JSONArray dataArray = json.getJSONArray("data");
 			for (int i = 0; i < dataArray.length(); i++) {
 				JSONObject property = (JSONObject) dataArray.opt(i);
 				if (!property.isNull("id")) {
@@ -1051,12 +1051,12 @@ public class JsonParser {
 			return null;// tuichu
 		}
 		ChatSet chatSet=new ChatSet();
-		JSONObject jasson = new JSONObject(jsonResponse);
-		if (jasson.optInt("success") == 1) {
-			chatSet.setTel(getStringField(jasson, "tel"));//是否有固定电话
-			chatSet.setCallType(getStringField(jasson, "calltype"));//通话类型
-			chatSet.setCrange(getStringField(jasson, "crange"));//通话范围
-			JSONArray dataArray = jasson.getJSONArray("data");//通话占线时间
+		JSONObject json = new JSONObject(jsonResponse);
+		if (json.optInt("success") == 1) {
+			chatSet.setTel(getStringField(json, "tel"));//是否有固定电话
+			chatSet.setCallType(getStringField(json, "calltype"));//通话类型
+			chatSet.setCrange(getStringField(json, "crange"));//通话范围
+			JSONArray dataArray = json.getJSONArray("data");//通话占线时间
 			String wds="";
 			for (int i = 0; i < dataArray.length(); i++) {
 				JSONObject property = (JSONObject) dataArray.opt(i);
@@ -1100,10 +1100,10 @@ public class JsonParser {
 		}
 
 		List<Photo> list = new ArrayList<Photo>();
-		JSONObject jasson = new JSONObject(jsonResponse);
-		if (jasson.optInt("success") == 1) {
-			if (!jasson.isNull("data")) {
-				JSONArray listArray = jasson.getJSONArray("data");
+		JSONObject json = new JSONObject(jsonResponse);
+		if (json.optInt("success") == 1) {
+			if (!json.isNull("data")) {
+				JSONArray listArray = json.getJSONArray("data");
 				for (int i = 0; i < listArray.length(); i++) {
 					JSONObject confInfo = (JSONObject) listArray.opt(i);
 					if (!confInfo.isNull("img")) {
@@ -1136,10 +1136,10 @@ public class JsonParser {
 		}
 		 
 		List<Integer> list = new ArrayList<Integer>();
-		JSONObject jasson = new JSONObject(jsonResponse);
-		if (jasson.optInt("success") == 1) {
-			list.add(getIntField(jasson, "giftInCount"));
-			list.add(getIntField(jasson, "giftOutCount"));
+		JSONObject json = new JSONObject(jsonResponse);
+		if (json.optInt("success") == 1) {
+			list.add(getIntField(json, "giftInCount"));
+			list.add(getIntField(json, "giftOutCount"));
 			return list;
 		}
 		return null;
@@ -1159,9 +1159,9 @@ public class JsonParser {
 		}
 		
 		List<GiftInfo> list =new ArrayList<GiftInfo>();
-		JSONObject jasson = new JSONObject(jsonResponse);
-		if(getStringField(jasson, "success").equals("1")){
-			 JSONArray dataArray = jasson.getJSONArray("data");
+		JSONObject json = new JSONObject(jsonResponse);
+		if(getStringField(json, "success").equals("1")){
+			 JSONArray dataArray = json.getJSONArray("data");
 			 for(int i=0;i<dataArray.length();i++){
 				 JSONObject giftJson = (JSONObject) dataArray.opt(i);
 				 GiftInfo gift=new GiftInfo();
@@ -1217,9 +1217,9 @@ public class JsonParser {
 		}
 		
 		List<GiftInfo> list =new ArrayList<GiftInfo>();
-		JSONObject jasson = new JSONObject(jsonResponse);
-		if(getStringField(jasson, "success").equals("1")){
-			 JSONArray dataArray = jasson.getJSONArray("data");
+		JSONObject json = new JSONObject(jsonResponse);
+		if(getStringField(json, "success").equals("1")){
+			 JSONArray dataArray = json.getJSONArray("data");
 			 for(int i=0;i<dataArray.length();i++){
 				 JSONObject giftJson = (JSONObject) dataArray.opt(i);
 				 if(!giftJson.isNull("id")){
@@ -1268,9 +1268,9 @@ public class JsonParser {
 			return null;// tuichu
 		}
 		List<FriendInfo> list =new ArrayList<FriendInfo>();
-		JSONObject jasson = new JSONObject(jsonResponse);
-		if(jasson.optInt("success")==1){
-			JSONArray dataArray = jasson.getJSONArray("data");
+		JSONObject json = new JSONObject(jsonResponse);
+		if(json.optInt("success")==1){
+			JSONArray dataArray = json.getJSONArray("data");
 			for(int i=0;i<dataArray.length();i++){
 				JSONObject friendNuaJson = (JSONObject) dataArray.opt(i);
 				if(!friendNuaJson.isNull("num")){
@@ -1829,9 +1829,9 @@ public class JsonParser {
 			return null;
 		}
 		WeChatTokenResponse response=new WeChatTokenResponse();
-	    JSONObject jasson = new JSONObject(jsonResponse);  
-	    if(jasson.optString("success").equals("1")){
-	    	JSONObject data=jasson.optJSONObject("data");
+	    JSONObject json = new JSONObject(jsonResponse);  
+	    if(json.optString("success").equals("1")){
+	    	JSONObject data=json.optJSONObject("data");
 	    	response.setAccess_token(getStringField(data, "access_token"));//接口调用凭证 
 	    	response.setOpenid(getStringField(data ,"openid"));//其他用户的唯一标识
 	    	return response;
