@@ -46,7 +46,7 @@ public class PersonActivity extends Fragment implements View.OnClickListener {
 	private ImageView sexIcon;
 	/**
 	 * This field is static so that setCstate can be called without an instance. It holds the icon
-	 * from the most recent b() until that fragment is destroyed.
+	 * from the most recent initViews() until that fragment is destroyed.
 	 */
 	public static ImageView phoneIcon;
 	private ImageView vipIcon;
@@ -104,7 +104,7 @@ public class PersonActivity extends Fragment implements View.OnClickListener {
 	/**
 	 * 显示用户信息
 	 */
-	protected void a() {
+	protected void showUserInfo() {
 		String sex = null;
 		UserDetail user = userInfo;
 		try {
@@ -339,21 +339,21 @@ public class PersonActivity extends Fragment implements View.OnClickListener {
 
 		Bundle bundle = getArguments();
 		// The arguments must carry "detailUser" and "callStates". userInfo may still be null here,
-		// and a() then leaves the views as inflated.
+		// and showUserInfo() then leaves the views as inflated.
 		userInfo = (UserDetail) bundle.getSerializable("detailUser");
 		callState = bundle.getInt("callStates");
 
-		// b() finds the views and creates the adapters; a() writes into them, so this order is
-		// required.
-		b();
-		a();
+		// initViews() finds the views and creates the adapters; showUserInfo() writes into them,
+		// so this order is required.
+		initViews();
+		showUserInfo();
 		return rootView;
 	}
 
 	/**
 	 * 加载个人主页的相关视图组件
 	 */
-	private void b() {
+	private void initViews() {
 		backButton = (Button) rootView.findViewById(R.id.btn_return);
 		((TextView) rootView.findViewById(R.id.title_tx)).setText("个人主页");
 		portraitView = (ImageView) rootView.findViewById(R.id.person_portrait);
@@ -577,14 +577,14 @@ public class PersonActivity extends Fragment implements View.OnClickListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		d();
+		cancelLoadTask();
 		if (rootView != null && phoneIcon == rootView.findViewById(R.id.person_isPhone)) {
 			phoneIcon = null;
 		}
 	}
 
-	private void c() {
-		d();
+	private void startLoadTask() {
+		cancelLoadTask();
 		loadTask = new PersonDataTask();
 		loadTask.execute();
 	}
@@ -593,7 +593,7 @@ public class PersonActivity extends Fragment implements View.OnClickListener {
 	 * cancel(true) may interrupt the fetch. A cancelled AsyncTask calls onCancelled instead of
 	 * onPostExecute, so no message is sent.
 	 */
-	private void d() {
+	private void cancelLoadTask() {
 		if (loadTask != null) {
 			loadTask.cancel(true);
 			loadTask = null;
@@ -607,7 +607,7 @@ public class PersonActivity extends Fragment implements View.OnClickListener {
 		// up.
 		MobclickAgent.onPageStart(this.pageName);
 		// A new fetch starts on every resume, not only on the first display.
-		c();
+		startLoadTask();
 	}
 
 	public void onPause() {

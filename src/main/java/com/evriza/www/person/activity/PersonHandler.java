@@ -15,7 +15,7 @@ class PersonHandler extends Handler {
 		personActivity.loadingLayout.setVisibility(View.GONE);
 		switch (msg.what) {
 		case 1:
-			personActivity.a();
+			personActivity.showUserInfo();
 			break;
 		}
 	}
