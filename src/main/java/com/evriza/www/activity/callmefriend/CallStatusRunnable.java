@@ -11,17 +11,17 @@ import com.evriza.www.entity.CallResult;
  * 获取通话状态Task
  */
 class CallStatusRunnable implements Runnable {
-    final DetailCallActivity f;
+    final DetailCallActivity activity;
 
-    CallStatusRunnable(DetailCallActivity f) {
-        this.f = f;
+    CallStatusRunnable(DetailCallActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
         // 查询通话状态
-        CallResult result = CallApi.getCallStatus("" + AppConfig.uid, f.orderId);
-        Message message = f.messageHandler.obtainMessage();
+        CallResult result = CallApi.getCallStatus("" + AppConfig.uid, activity.orderId);
+        Message message = activity.messageHandler.obtainMessage();
 
         // A null response is sent as what -1. Call time is stored only when result 3 reports that
         // the call ended.
@@ -30,7 +30,7 @@ class CallStatusRunnable implements Runnable {
             message.what = result.getResult();
             message.obj = result.getMsg();
             if (result.getResult() == 3) {
-                f.callTime = result.getCalltime();
+                activity.callTime = result.getCalltime();
             }
         } else {
             message.what = -1;

@@ -8,10 +8,10 @@ import android.view.View;
  * 城市选择确认
  */
 class CityPickerConfirmListener implements View.OnClickListener {
-    final CityPickerDialog f;
+    final CityPickerDialog dialog;
 
-    CityPickerConfirmListener(CityPickerDialog f) {
-        this.f = f;
+    CityPickerConfirmListener(CityPickerDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
@@ -19,11 +19,11 @@ class CityPickerConfirmListener implements View.OnClickListener {
         Intent data = new Intent();
         Bundle bundle = new Bundle();
         // province 省名称，city 市名称
-        String province_name = f.cityPicker.getProvince_string();
-        String city_name = f.cityPicker.getCity_String();
+        String province_name = dialog.cityPicker.getProvince_string();
+        String city_name = dialog.cityPicker.getCity_String();
 
-        String province_id = f.cityPicker.getProvinceId();
-        String city_id = f.cityPicker.getCityId();
+        String province_id = dialog.cityPicker.getProvinceId();
+        String city_id = dialog.cityPicker.getCityId();
 
         bundle.putString("province_name", province_name);
         bundle.putString("city_name", city_name);
@@ -34,7 +34,7 @@ class CityPickerConfirmListener implements View.OnClickListener {
         data.putExtra("city_select", bundle);
         // The caller reads result code 5 and the "city_select" bundle, which holds both names and
         // ids. This dialog is then finished.
-        f.setResult(5, data);
-        f.finish();
+        dialog.setResult(5, data);
+        dialog.finish();
     }
 }

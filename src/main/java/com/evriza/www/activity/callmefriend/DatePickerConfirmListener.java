@@ -8,19 +8,19 @@ import android.view.View;
  * 日期选择确认
  */
 class DatePickerConfirmListener implements View.OnClickListener {
-    final DatePickerDialog f;
+    final DatePickerDialog dialog;
 
-    DatePickerConfirmListener(DatePickerDialog f) {
-        this.f = f;
+    DatePickerConfirmListener(DatePickerDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         Intent data = new Intent();
         Bundle bundle = new Bundle();
-        String year = f.birthPicker.getYearPicker();
-        String month = f.birthPicker.getMonthPicker();
-        String day = f.birthPicker.getdayPicker();
+        String year = dialog.birthPicker.getYearPicker();
+        String month = dialog.birthPicker.getMonthPicker();
+        String day = dialog.birthPicker.getdayPicker();
         
         bundle.putString("year", year);
         bundle.putString("month", month);
@@ -29,7 +29,7 @@ class DatePickerConfirmListener implements View.OnClickListener {
         data.putExtra("date_select", bundle);
         // Result code 7 under "date_select". Year, month and day are passed as separate strings
         // exactly as the picker returns them.
-        f.setResult(7, data);
-        f.finish();
+        dialog.setResult(7, data);
+        dialog.finish();
     }
 }

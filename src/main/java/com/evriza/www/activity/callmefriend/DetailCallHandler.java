@@ -11,10 +11,10 @@ import com.evriza.www.util.ToastUtil2;
  * 通话状态消息处理器
  */
 class DetailCallHandler extends Handler {
-    final DetailCallActivity f;
+    final DetailCallActivity activity;
 
-    DetailCallHandler(DetailCallActivity f) {
-        this.f = f;
+    DetailCallHandler(DetailCallActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -24,69 +24,69 @@ class DetailCallHandler extends Handler {
     public void handleMessage(Message message) {
         // Every message overwrites statusLabel with msg.obj. A code with no case, such as -1, only
         // redraws the status list.
-        f.statusLabel = (String) message.obj;
+        activity.statusLabel = (String) message.obj;
 
         // Codes 2 and 3 request an evaluation. Codes 0, 4 and 5 clear that request. Codes 0, 3, 4
         // and 5 stop the timer.
         switch (message.what) {
         case 0:
-            f.needEvaluate = false;
-            f.stopTimer();
+            activity.needEvaluate = false;
+            activity.stopTimer();
             break;
         case 1:
-            addCallRecord(1, f.statusLabel);
+            addCallRecord(1, activity.statusLabel);
             break;
         case 2:
-            addCallRecord(2, f.statusLabel);
-            f.needEvaluate = true;
+            addCallRecord(2, activity.statusLabel);
+            activity.needEvaluate = true;
             break;
         case 3:
-            f.answered = true;
-            addCallRecord(3, f.statusLabel);
-            f.needEvaluate = true;
+            activity.answered = true;
+            addCallRecord(3, activity.statusLabel);
+            activity.needEvaluate = true;
 
-            ToastUtil2.showToast(f.context, "通话结束");
-            f.stopTimer();
+            ToastUtil2.showToast(activity.context, "通话结束");
+            activity.stopTimer();
 
             // hangUp becomes true only after RongSendMessageCallback reports success. Once a
             // summary has been sent, later end states send no more text.
-            if (f.hangUp == false)
-                f.sendTextMessage(AppConfig.nickname + "与" + f.nickName
+            if (activity.hangUp == false)
+                activity.sendTextMessage(AppConfig.nickname + "与" + activity.nickName
                         + "成功结束通话");
 
-            f.intentToEvaluate();
+            activity.intentToEvaluate();
             break;
         case 4:
-            addCallRecord(4, f.statusLabel);
-            f.needEvaluate = false;
-            f.answered = true;
-            f.stopTimer();
-            if (f.hangUp == false)
-                f.sendTextMessage(AppConfig.nickname + "发起了对" + f.nickName
+            addCallRecord(4, activity.statusLabel);
+            activity.needEvaluate = false;
+            activity.answered = true;
+            activity.stopTimer();
+            if (activity.hangUp == false)
+                activity.sendTextMessage(AppConfig.nickname + "发起了对" + activity.nickName
                         + "的通话," + AppConfig.nickname + "已挂断");
 
-            f.intentToEvaluate();
+            activity.intentToEvaluate();
             break;
         case 5:
-            addCallRecord(5, f.statusLabel);
-            f.needEvaluate = false;
-            f.answered = true;
-            f.stopTimer();
-            if (f.hangUp == false)
-                f.sendTextMessage(AppConfig.nickname + "发起了对" + f.nickName
-                        + "的通话," + f.nickName + "已挂断");
+            addCallRecord(5, activity.statusLabel);
+            activity.needEvaluate = false;
+            activity.answered = true;
+            activity.stopTimer();
+            if (activity.hangUp == false)
+                activity.sendTextMessage(AppConfig.nickname + "发起了对" + activity.nickName
+                        + "的通话," + activity.nickName + "已挂断");
 
-            f.intentToEvaluate();
+            activity.intentToEvaluate();
             break;
         case 7:
             // "您挂断了电话"
-            ToastUtil2.showToast(f.context, "您挂断了电话");
-            f.answered = false;
+            ToastUtil2.showToast(activity.context, "您挂断了电话");
+            activity.answered = false;
             break;
         }
 
-        if (f.statusAdapter != null && f.statusEntries != null) {
-            f.statusAdapter.notifyDataChanged(f.statusEntries);
+        if (activity.statusAdapter != null && activity.statusEntries != null) {
+            activity.statusAdapter.notifyDataChanged(activity.statusEntries);
         }
     }
 
@@ -97,12 +97,12 @@ class DetailCallHandler extends Handler {
     private void addCallRecord(int type, String strResult) {
         CallResult record = new CallResult(type,
                 ToastUtil2.getFormatCallTimeStr(), strResult);
-        for (int index = 0; index < f.statusEntries.size(); index++) {
-            if (f.statusEntries.get(index).getResult() == type) {
-                f.statusEntries.remove(index);
+        for (int index = 0; index < activity.statusEntries.size(); index++) {
+            if (activity.statusEntries.get(index).getResult() == type) {
+                activity.statusEntries.remove(index);
                 break;
             }
         }
-        f.statusEntries.add(record);
+        activity.statusEntries.add(record);
     }
 }

@@ -11,32 +11,32 @@ import java.util.Collections;
  */
 class FriendListHandler extends Handler {
 
-    final MyFriendFragment f;
+    final MyFriendFragment fragment;
 
-    FriendListHandler(MyFriendFragment f) {
-        this.f = f;
+    FriendListHandler(MyFriendFragment fragment) {
+        this.fragment = fragment;
     }    
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                f.allFriends.clear();
-                f.allFriends.addAll(f.friendData.getFriendList());
+                fragment.allFriends.clear();
+                fragment.allFriends.addAll(fragment.friendData.getFriendList());
                 // The result of buildFriendList replaces allFriends. Sorting runs before the group
                 // rows are inserted, so they stay at positions 0 and 1, where
                 // FriendListItemClickListener expects them.
-                f.allFriends = f.buildFriendList(f.allFriends);
-                Collections.sort(f.allFriends, f.pinyinComparator);
-                f.allFriends.add(0, f.attentionGroup);
-                f.fansGroup.setFansNum(f.friendData.getFanscount());
-                f.allFriends.add(1, f.fansGroup);
-                f.adapter.updateListView(f.allFriends, 0);
+                fragment.allFriends = fragment.buildFriendList(fragment.allFriends);
+                Collections.sort(fragment.allFriends, fragment.pinyinComparator);
+                fragment.allFriends.add(0, fragment.attentionGroup);
+                fragment.fansGroup.setFansNum(fragment.friendData.getFanscount());
+                fragment.allFriends.add(1, fragment.fansGroup);
+                fragment.adapter.updateListView(fragment.allFriends, 0);
             } else {
-                f.allFriends.clear();
-                f.allFriends.add(0, f.attentionGroup);
-                f.allFriends.add(1, f.fansGroup);
-                f.adapter.updateListView(f.allFriends, 0);
+                fragment.allFriends.clear();
+                fragment.allFriends.add(0, fragment.attentionGroup);
+                fragment.allFriends.add(1, fragment.fansGroup);
+                fragment.adapter.updateListView(fragment.allFriends, 0);
             }
         }
     }

@@ -6,19 +6,19 @@ import android.view.View;
  * 向上滑 加载更多
  */
 class LoadMoreGiftRunnable implements Runnable {
-    final SendGiftActivity f;
+    final SendGiftActivity activity;
 
     LoadMoreGiftRunnable(SendGiftActivity activity) {
-        this.f = activity;
+        this.activity = activity;
     }
 
     @Override
     public void run() {
         // pageIndex advances before the task starts, so the task fetches the next page. The footer
         // is released at once, not after loading.
-        f.pageIndex++;
-        f.loadingLayout.setVisibility(View.VISIBLE);
-        f.new LoadGiftListTask().execute();
-        f.refreshView.onFooterRefreshComplete();
+        activity.pageIndex++;
+        activity.loadingLayout.setVisibility(View.VISIBLE);
+        activity.new LoadGiftListTask().execute();
+        activity.refreshView.onFooterRefreshComplete();
     }
 }

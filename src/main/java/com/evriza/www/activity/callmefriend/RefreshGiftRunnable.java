@@ -6,20 +6,20 @@ import android.view.View;
  * 向下滑 刷新
  */
 class RefreshGiftRunnable implements Runnable {
-    final SendGiftActivity f;
+    final SendGiftActivity activity;
 
-    RefreshGiftRunnable(SendGiftActivity f) {
-        this.f = f;
+    RefreshGiftRunnable(SendGiftActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
         // Pull-down restarts from page 1. isRefreshing stays true until SendGiftHandler receives
         // gift data.
-        f.isRefreshing = true;
-        f.pageIndex = 1;
-        f.loadingLayout.setVisibility(View.VISIBLE);
-        f.new LoadGiftListTask().execute();
-        f.refreshView.onHeaderRefreshComplete();
+        activity.isRefreshing = true;
+        activity.pageIndex = 1;
+        activity.loadingLayout.setVisibility(View.VISIBLE);
+        activity.new LoadGiftListTask().execute();
+        activity.refreshView.onHeaderRefreshComplete();
     }
 }

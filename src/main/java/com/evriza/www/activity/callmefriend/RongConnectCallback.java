@@ -8,10 +8,10 @@ import io.rong.imlib.RongIMClient;
  * 融云重连回调
  */
 class RongConnectCallback extends RongIMClient.ConnectCallback {
-    final DetailCallActivity f;
+    final DetailCallActivity activity;
 
-    RongConnectCallback(DetailCallActivity f) {
-        this.f = f;
+    RongConnectCallback(DetailCallActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -21,18 +21,18 @@ class RongConnectCallback extends RongIMClient.ConnectCallback {
     @Override
     public void onTokenIncorrect() {
         Log.i("wjn", "reconnect onTokenIncorrect");
-        f.connected = false;
+        activity.connected = false;
     }
 
     @Override
     public void onSuccess(String s) {
         Log.i("wjn", "reconnect onSuccess");
-        f.connected = true;
+        activity.connected = true;
     }
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
         Log.i("wjn", "reconnect onError");
-        f.connected = false;
+        activity.connected = false;
     }
 }

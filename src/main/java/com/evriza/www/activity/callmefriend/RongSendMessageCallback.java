@@ -8,10 +8,10 @@ import io.rong.imlib.RongIMClient;
  * 融云发送消息回调
  */
 class RongSendMessageCallback extends RongIMClient.SendMessageCallback {
-    final DetailCallActivity f;
+    final DetailCallActivity activity;
 
-    RongSendMessageCallback(DetailCallActivity f) {
-        this.f = f;
+    RongSendMessageCallback(DetailCallActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -19,7 +19,7 @@ class RongSendMessageCallback extends RongIMClient.SendMessageCallback {
         Log.i("wjn", "send success");
         // hangUp true stops DetailCallHandler from sending more summary text. A failed send leaves
         // it unchanged.
-        f.hangUp = true;
+        activity.hangUp = true;
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.evriza.www.util.ToastUtil2;
  * 筛选弹窗菜单项点击：userId 1=可通话, -1=全部
  */
 class SearchFilterItemClickListener implements AdapterView.OnItemClickListener {
-    final SearchFriendResultActivity f;
+    final SearchFriendResultActivity activity;
 
     SearchFilterItemClickListener(SearchFriendResultActivity activity) {
-        this.f = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -23,40 +23,40 @@ class SearchFilterItemClickListener implements AdapterView.OnItemClickListener {
         switch (position) {
         case 0:
             // 可通话
-            f.userId = 1;
+            activity.userId = 1;
             // With no callable results, userId is still set to 1, but the shown list is left
             // unchanged and a toast explains why.
-            if (f.newResults != null && f.newResults.size() > 0) {
-                f.currentResults = f.newResults;
+            if (activity.newResults != null && activity.newResults.size() > 0) {
+                activity.currentResults = activity.newResults;
 
-                if (f.listView != null && f.adapter != null) {
-                    f.adapter.notifyDataChanged(f.currentResults);
-                    f.listView.requestFocusFromTouch();
-                    f.listView.setSelection(0);
+                if (activity.listView != null && activity.adapter != null) {
+                    activity.adapter.notifyDataChanged(activity.currentResults);
+                    activity.listView.requestFocusFromTouch();
+                    activity.listView.setSelection(0);
                 }
             } else {
-                ToastUtil2.showToast(f.context, "暂无搜索到“可通话”陌友");
+                ToastUtil2.showToast(activity.context, "暂无搜索到“可通话”陌友");
             }
             break;
         case 1:
             // 全部
-            f.userId = -1;
+            activity.userId = -1;
 
             // A null allResults keeps the previous currentResults, which is still redrawn and
             // scrolled to the top.
-            if (f.allResults != null) {
-                f.currentResults = f.allResults;
+            if (activity.allResults != null) {
+                activity.currentResults = activity.allResults;
             }
-            if (f.listView != null && f.adapter != null) {
-                f.adapter.notifyDataChanged(f.currentResults);
-                f.listView.requestFocusFromTouch();
-                f.listView.setSelection(0);
+            if (activity.listView != null && activity.adapter != null) {
+                activity.adapter.notifyDataChanged(activity.currentResults);
+                activity.listView.requestFocusFromTouch();
+                activity.listView.setSelection(0);
 
             }
             
             break;
         }
 
-        f.popupMenu.dismiss();
+        activity.popupMenu.dismiss();
     }
 }

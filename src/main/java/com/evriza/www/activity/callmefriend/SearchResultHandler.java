@@ -10,10 +10,10 @@ import com.evriza.www.util.ToastUtil2;
  * 搜索结果加载完成的结果展示处理器
  */
 class SearchResultHandler extends Handler {
-    final SearchFriendResultActivity f;
+    final SearchFriendResultActivity activity;
 
     SearchResultHandler(SearchFriendResultActivity activity) {
-        this.f = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -22,23 +22,23 @@ class SearchResultHandler extends Handler {
         // Only what 0 is handled. A null allResults is shown as a network error and an empty one
         // as no match. Only a non-empty result fills resultList.
         if (msg.what == 0) {
-            f.loadingLayout.setVisibility(View.GONE);
-            if (f.allResults == null) {
-                f.noResultText.setText("网络连接异常");
-                f.noResultLayout.setVisibility(View.VISIBLE);
-                ToastUtil2.showToast(f.context, "网络连接异常，点击返回搜索");
-            } else if (f.allResults.size() == 0) {
-                f.noResultText.setText("未搜索到相关数据，点击返回搜索");
-                f.noResultLayout.setVisibility(View.VISIBLE);
-                ToastUtil2.showToast(f.context, "未搜索到相关数据，点击后将返回上一页");
+            activity.loadingLayout.setVisibility(View.GONE);
+            if (activity.allResults == null) {
+                activity.noResultText.setText("网络连接异常");
+                activity.noResultLayout.setVisibility(View.VISIBLE);
+                ToastUtil2.showToast(activity.context, "网络连接异常，点击返回搜索");
+            } else if (activity.allResults.size() == 0) {
+                activity.noResultText.setText("未搜索到相关数据，点击返回搜索");
+                activity.noResultLayout.setVisibility(View.VISIBLE);
+                ToastUtil2.showToast(activity.context, "未搜索到相关数据，点击后将返回上一页");
             } else {
-                f.noResultLayout.setVisibility(View.GONE);
-                f.resultList.clear();
+                activity.noResultLayout.setVisibility(View.GONE);
+                activity.resultList.clear();
                 // The list is filled from currentResults, which the filter menu may have pointed
                 // at newResults or allResults. firstLoad turns false only after a successful fill.
-                f.resultList.addAll(f.currentResults);
-                f.adapter.notifyDataChanged(f.resultList);
-                f.firstLoad = false;
+                activity.resultList.addAll(activity.currentResults);
+                activity.adapter.notifyDataChanged(activity.resultList);
+                activity.firstLoad = false;
             }
         }
     }

@@ -7,10 +7,10 @@ import android.text.TextWatcher;
  * 搜索框文本变化：实时过滤好友列表
  */
 class SearchTextWatcher implements TextWatcher {
-    final MyFriendFragment f;
+    final MyFriendFragment fragment;
 
     SearchTextWatcher(MyFriendFragment fragment) {
-        this.f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -18,7 +18,7 @@ class SearchTextWatcher implements TextWatcher {
             int count) {
         // Filters on every change using the whole current text, so clearing the box passes an
         // empty string.
-        f.filterFriends(s.toString());
+        fragment.filterFriends(s.toString());
     }
 
     @Override

@@ -8,18 +8,18 @@ import android.view.View;
  * 时间选择确认
  */
 class TimePickerConfirmListener implements View.OnClickListener {
-    final TimePickerDialog f;
+    final TimePickerDialog dialog;
 
-    TimePickerConfirmListener(TimePickerDialog f) {
-        this.f = f;
+    TimePickerConfirmListener(TimePickerDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         Intent data = new Intent();
         Bundle bundle = new Bundle();
-        String timeStart = f.timePicker.getTimeStart();
-        String timeEnd = f.timePicker.getTimeEnd();
+        String timeStart = dialog.timePicker.getTimeStart();
+        String timeEnd = dialog.timePicker.getTimeEnd();
         
         bundle.putString("timeStart", timeStart);
         bundle.putString("timeEnd", timeEnd);
@@ -27,7 +27,7 @@ class TimePickerConfirmListener implements View.OnClickListener {
         data.putExtra("time_select", bundle);
         // Result code 10 and the "time_select" extra are what the caller reads. Start and end are
         // passed as the picker's strings.
-        f.setResult(10, data);
-        f.finish();
+        dialog.setResult(10, data);
+        dialog.finish();
     }
 }

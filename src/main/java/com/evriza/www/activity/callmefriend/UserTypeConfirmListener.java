@@ -8,25 +8,25 @@ import android.view.View;
  * 用户类型选择确认
  */
 class UserTypeConfirmListener implements View.OnClickListener {
-    final UserTypeDialog f;
+    final UserTypeDialog dialog;
 
-    UserTypeConfirmListener(UserTypeDialog f) {
-        this.f = f;
+    UserTypeConfirmListener(UserTypeDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         Intent data = new Intent();
         Bundle bundle = new Bundle();
-        String userType = f.userTypePicker.getUserTypeSelect();
-        int userTypeID = f.userTypePicker.getUserTypeID();
+        String userType = dialog.userTypePicker.getUserTypeSelect();
+        int userTypeID = dialog.userTypePicker.getUserTypeID();
         
         bundle.putString("userType", userType);
         bundle.putInt("userType_id", userTypeID);
         data.putExtra("userType_select", bundle);
         // Result code 6 under "userType_select" carries both the display text and the numeric id,
         // so the caller does not have to map one to the other.
-        f.setResult(6, data);
-        f.finish();
+        dialog.setResult(6, data);
+        dialog.finish();
     }
 }
