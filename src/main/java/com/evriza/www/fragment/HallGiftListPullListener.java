@@ -6,8 +6,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class HallGiftListPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final HallGiftListFrag owner;
-	HallGiftListPullListener(HallGiftListFrag o) {
-		owner = o;
+	HallGiftListPullListener(HallGiftListFrag fragment) {
+		owner = fragment;
 	}
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {

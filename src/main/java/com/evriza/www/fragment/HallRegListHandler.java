@@ -6,8 +6,8 @@ import android.view.View;
 
 class HallRegListHandler extends Handler {
 	final HallRegListFriendFrag owner;
-	HallRegListHandler(HallRegListFriendFrag o) {
-		owner = o;
+	HallRegListHandler(HallRegListFriendFrag fragment) {
+		owner = fragment;
 	}
     @Override
     public void handleMessage(Message msg) {

@@ -10,8 +10,8 @@ import com.evriza.www.entity.FriendInfo;
 
 class HallRegListItemClickListener implements AdapterView.OnItemClickListener {
 	final HallRegListFriendFrag owner;
-	HallRegListItemClickListener(HallRegListFriendFrag o) {
-		owner = o;
+	HallRegListItemClickListener(HallRegListFriendFrag fragment) {
+		owner = fragment;
 	}
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position,

@@ -6,8 +6,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class HallRegListPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final HallRegListFriendFrag owner;
-	HallRegListPullListener(HallRegListFriendFrag o) {
-		owner = o;
+	HallRegListPullListener(HallRegListFriendFrag fragment) {
+		owner = fragment;
 	}
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {

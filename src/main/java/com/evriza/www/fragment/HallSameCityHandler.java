@@ -8,8 +8,8 @@ import com.evriza.www.util.ToastUtil2;
 
 class HallSameCityHandler extends Handler {
 	final HallSameCityFrag owner;
-	HallSameCityHandler(HallSameCityFrag o) {
-		owner = o;
+	HallSameCityHandler(HallSameCityFrag fragment) {
+		owner = fragment;
 	}
 	@Override
     public void handleMessage(Message msg) {

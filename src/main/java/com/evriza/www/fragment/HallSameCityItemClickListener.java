@@ -10,8 +10,8 @@ import com.evriza.www.entity.FriendInfo;
 
 class HallSameCityItemClickListener implements AdapterView.OnItemClickListener {
 	final HallSameCityFrag owner;
-	HallSameCityItemClickListener(HallSameCityFrag o) {
-		owner = o;
+	HallSameCityItemClickListener(HallSameCityFrag fragment) {
+		owner = fragment;
 	}
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

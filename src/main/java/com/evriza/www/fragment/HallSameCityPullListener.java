@@ -6,8 +6,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class HallSameCityPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final HallSameCityFrag owner;
-	HallSameCityPullListener(HallSameCityFrag o) {
-		owner = o;
+	HallSameCityPullListener(HallSameCityFrag fragment) {
+		owner = fragment;
 	}
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {

@@ -5,8 +5,8 @@ import android.widget.ExpandableListView;
 
 class HelpGroupClickListener implements ExpandableListView.OnGroupClickListener {
 	final HelpFragment owner;
-	HelpGroupClickListener(HelpFragment o) {
-		owner = o;
+	HelpGroupClickListener(HelpFragment fragment) {
+		owner = fragment;
 	}
 	@Override
 	public boolean onGroupClick(ExpandableListView parent, View v,

@@ -4,8 +4,8 @@ import android.widget.ExpandableListView;
 
 class HelpGroupExpandListener implements ExpandableListView.OnGroupExpandListener {
 	final HelpFragment owner;
-	HelpGroupExpandListener(HelpFragment o) {
-		owner = o;
+	HelpGroupExpandListener(HelpFragment fragment) {
+		owner = fragment;
 	}
 	@Override
 	public void onGroupExpand(int groupPosition) {

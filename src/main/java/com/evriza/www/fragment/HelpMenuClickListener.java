@@ -6,8 +6,8 @@ import com.evriza.www.activity.hall.MainActivity;
 
 class HelpMenuClickListener implements View.OnClickListener {
 	final HelpFragment owner;
-	HelpMenuClickListener(HelpFragment o) {
-		owner = o;
+	HelpMenuClickListener(HelpFragment fragment) {
+		owner = fragment;
 	}
 	@Override
 	public void onClick(View v) {
