@@ -130,28 +130,28 @@ public class PhoneCallProvider extends InputProvider.ExtendProvider {
 			}
 		}
 		if (islegal) {
-			double m = Double.parseDouble(callDetail.getFee());
-			double n = Double.parseDouble(callDetail.getPlatform());
-			double d = callDetail.getShowmoney();
-			double q = Double.parseDouble(callDetail.getWebMoney());
-			int i = 0;
-			if (m + n == 0) {
+			double fee = Double.parseDouble(callDetail.getFee());
+			double platformFee = Double.parseDouble(callDetail.getPlatform());
+			double showMoney = callDetail.getShowmoney();
+			double webMoney = Double.parseDouble(callDetail.getWebMoney());
+			int minutes = 0;
+			if (fee + platformFee == 0) {
 				if (callDetail.getCurminutes() > 0) {
-					i = (int) (d / q);
+					minutes = (int) (showMoney / webMoney);
 				} else {
-					i = (int) (d / n);
+					minutes = (int) (showMoney / platformFee);
 				}
 			} else {
 				if (callDetail.getRole().equals("2")) {
-					i = (int) (d / (m + n));
+					minutes = (int) (showMoney / (fee + platformFee));
 				} else {
-					i = (int) (d / n);
+					minutes = (int) (showMoney / platformFee);
 				}
 			}
 			if (!callDetail.getRole().equals("2")) {
-				i = i + callDetail.getCurminutes();
+				minutes = minutes + callDetail.getCurminutes();
 			}
-			if (i < 5) {
+			if (minutes < 5) {
 				callIntent.setClass(context, PhoneCallErrorDialog.class);
 				callIntent.putExtra("errorMessage", "您的余额不足以通话5分钟");
 				context.startActivity(callIntent);
