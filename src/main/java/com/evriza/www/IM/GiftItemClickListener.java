@@ -4,9 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.evriza.www.adapter.GiftAdapter;
-import com.evriza.www.entity.GiftInfo;
-
-import java.util.List;
 
 	class GiftItemClickListener implements AdapterView.OnItemClickListener {
 		final IMSendGiftActivity activity;
@@ -18,43 +15,43 @@ import java.util.List;
 			activity = imSendGiftActivity;
 		}
 
-		public void onItemClick(AdapterView<?> adapterview, View view, int i,
-				long l) {
+		public void onItemClick(AdapterView<?> adapterview, View view, int position,
+				long id) {
 			if (activity.gifts != null) {
-				activity.selectedIndex = (int) (i + activity.currentPage
-						* 10F);
+				activity.selectedIndex = position + activity.currentPage
+						* GiftAdapter.PAGE_SIZE;
 				activity.giftNameView
-						.setText(((GiftInfo) activity.gifts
-								.get(activity.selectedIndex)).getGiftname());
+						.setText(activity.gifts
+								.get(activity.selectedIndex).getGiftname());
 				activity.giftPriceView.setText((new StringBuilder())
-						.append(((GiftInfo) activity.gifts
-								.get(activity.selectedIndex)).getPrice())
+						.append(activity.gifts
+								.get(activity.selectedIndex).getPrice())
 						.append("考米币").toString());
-				((GiftInfo) activity.gifts.get(activity.selectedIndex))
+				activity.gifts.get(activity.selectedIndex)
 						.setSelected(true);
-				((GiftInfo) ((List<?>) activity.pages
-						.get(activity.currentPage)).get(i)).setSelected(true);
-				int j = 0;
+				activity.pages
+						.get(activity.currentPage).get(position).setSelected(true);
+				int page = 0;
 				do {
-					if (j >= activity.pages.size()) {
+					if (page >= activity.pages.size()) {
 						activity.coinCost = Double
-								.valueOf(((GiftInfo) activity.gifts
-										.get(activity.selectedIndex))
+								.valueOf(activity.gifts
+										.get(activity.selectedIndex)
 										.getPrice());
 						activity.scoreCost = 1000D * activity.coinCost;
 						for (int k = 0; k < activity.pages.size(); k++) {
-							((GiftAdapter) activity.adapters.get(k))
-									.notifyDataChanged((List) activity.pages
+							activity.adapters.get(k)
+									.notifyDataChanged(activity.pages
 											.get(k));
 						}
 
 						break;
 					}
-					for (int l1 = 0; l1 < ((List<?>) activity.pages.get(j)).size(); l1++)
-						if (j != activity.currentPage || l1 != i)
-							((GiftInfo) ((List<?>) activity.pages.get(j))
-									.get(l1)).setSelected(false);
-					j++;
+					for (int index = 0; index < activity.pages.get(page).size(); index++)
+						if (page != activity.currentPage || index != position)
+							activity.pages.get(page)
+									.get(index).setSelected(false);
+					page++;
 				} while (true);
 			}
 		}

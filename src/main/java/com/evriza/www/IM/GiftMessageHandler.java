@@ -32,7 +32,7 @@ class GiftMessageHandler extends Handler {
 		case 0:
 			activity.gifts.addAll(activity.giftList);
 			activity.pageCount = (int) Math
-					.ceil((float) activity.gifts.size() / 10F);
+					.ceil((float) activity.gifts.size() / GiftAdapter.PAGE_SIZE);
 			for (int i = 0; i < activity.pageCount; i++) {
 				GiftAdapter giftadapter = new GiftAdapter(activity.context,
 						(ArrayList<GiftInfo>) activity.gifts, i);

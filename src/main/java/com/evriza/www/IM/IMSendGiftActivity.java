@@ -332,22 +332,23 @@ public class IMSendGiftActivity extends Activity implements View.OnClickListener
 	public void pageData() {
 		// Pages are only ever appended, so a second call adds every page again. pageCount must be
 		// set first. With 25 gifts and pageCount 3 the pages hold 10, 10 and 5.
-		if (gifts != null && gifts.size() > 10) {
+		if (gifts != null && gifts.size() > GiftAdapter.PAGE_SIZE) {
 			// 分页
 			for (int i = 0; i < pageCount; i++) {
 				List<GiftInfo> page = new ArrayList<GiftInfo>();
 				// 每页的实际大小
 				int reallyPageSize = (i == pageCount - 1
-						&& gifts.size() % 10 != 0 ? gifts.size() % 10 : 10);
+						&& gifts.size() % GiftAdapter.PAGE_SIZE != 0
+						? gifts.size() % GiftAdapter.PAGE_SIZE : GiftAdapter.PAGE_SIZE);
 				// 每页数据赋值
 				for (int j = 0; j < reallyPageSize; j++) {
-					page.add(gifts.get(i * 10 + j));
+					page.add(gifts.get(i * GiftAdapter.PAGE_SIZE + j));
 				}
 				pages.add(page);
 			}
 		}
 		// Ten or fewer gifts make one page, and an empty gift list makes one empty page.
-		if (gifts != null && gifts.size() <= 10) {
+		if (gifts != null && gifts.size() <= GiftAdapter.PAGE_SIZE) {
 			List<GiftInfo> page = new ArrayList<GiftInfo>();
 			for (int j = 0; j < gifts.size(); j++) {
 				page.add(gifts.get(j));
