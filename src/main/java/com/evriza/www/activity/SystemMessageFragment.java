@@ -210,7 +210,7 @@ public class SystemMessageFragment extends Fragment implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE_DELETE
-                && resultCode == 12) {
+                && resultCode == DetailSystemMessageActivity.RESULT_CODE) {
             Bundle bundle = data.getBundleExtra("key_bundle");
             int success = bundle.getInt("key_success");
             switch (success) {

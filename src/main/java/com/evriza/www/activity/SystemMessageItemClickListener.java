@@ -25,7 +25,7 @@ class SystemMessageItemClickListener implements AdapterView.OnItemClickListener{
 			intent.putExtra("key_type", fragment.allMessages.get(position-1).getType());
 			fragment.selectedPosition=position-1;
 			// The result comes back to the fragment with request code 11.
-			fragment.startActivityForResult(intent, 11);
+			fragment.startActivityForResult(intent, SystemMessageFragment.REQUEST_CODE_DELETE);
 		}
 	}
 }

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evriza.jm.R;
+import com.evriza.www.activity.DetailSystemMessageActivity;
 import com.evriza.www.adapter.SystemMessageListAdapter;
 import com.evriza.www.api.ServerApi;
 import com.evriza.www.entity.ApiResult;
@@ -48,7 +49,7 @@ public class PersonSystemMessageActivity extends Activity implements
 	 * updateViews uses its size to decide whether to show load-more.
 	 */
 	public List<NoticeMessage> pendingMessages = null;
-	public static final int CODE_ELEVEN = 11;
+	public static final int REQUEST_MESSAGE_DETAIL = 11;
 
 	Boolean loaded = false;
 
@@ -268,7 +269,7 @@ public class PersonSystemMessageActivity extends Activity implements
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		// Result code 12 with operation 1 marks the item at position as read. position must still
 		// point at the tapped entry in messageList.
-		if (requestCode == CODE_ELEVEN && resultCode == 12) {
+		if (requestCode == REQUEST_MESSAGE_DETAIL && resultCode == DetailSystemMessageActivity.RESULT_CODE) {
 			// For this request and result code, the intent and its "key_bundle" are assumed
 			// present.
 			Bundle b = intent.getBundleExtra("key_bundle");

@@ -27,7 +27,7 @@ class PersonSystemMessageItemClickListener implements OnItemClickListener {
 			intent.putExtra("key_type", systemMessageActivity.messageList.get(position-1).getType());
 			// The index is kept so the result of request 11 can be matched to this message.
 			systemMessageActivity.position = position-1;
-			systemMessageActivity.startActivityForResult(intent, 11);
+			systemMessageActivity.startActivityForResult(intent, PersonSystemMessageActivity.REQUEST_MESSAGE_DETAIL);
 		}
 	}
 
