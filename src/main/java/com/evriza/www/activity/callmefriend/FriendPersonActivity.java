@@ -1302,7 +1302,7 @@ public class FriendPersonActivity extends Activity implements
 		
 		// 名称修改并上传成功
 		if (requestCode == REQUEST_PHOTO_EDIT
-				&& resultCode == 4) {
+				&& resultCode == PersonSetPhotoNameActivity.RESULT_UPLOADED) {
 			uploaded = data.getBooleanExtra("isUpload", false);
 			if (uploaded) {
 				uploadHandler.sendEmptyMessage(2);

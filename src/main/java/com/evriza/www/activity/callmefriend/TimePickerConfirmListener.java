@@ -27,7 +27,7 @@ class TimePickerConfirmListener implements View.OnClickListener {
         data.putExtra("time_select", bundle);
         // Result code 10 and the "time_select" extra are what the caller reads. Start and end are
         // passed as the picker's strings.
-        dialog.setResult(10, data);
+        dialog.setResult(TimePickerDialog.RESULT_CODE, data);
         dialog.finish();
     }
 }

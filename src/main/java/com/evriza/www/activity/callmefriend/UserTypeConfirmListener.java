@@ -26,7 +26,7 @@ class UserTypeConfirmListener implements View.OnClickListener {
         data.putExtra("userType_select", bundle);
         // Result code 6 under "userType_select" carries both the display text and the numeric id,
         // so the caller does not have to map one to the other.
-        dialog.setResult(6, data);
+        dialog.setResult(UserTypeDialog.RESULT_CODE, data);
         dialog.finish();
     }
 }

@@ -122,10 +122,10 @@ public class FindPwdOneActivity extends Activity implements View.OnClickListener
 	}
 
 	public void showToast(String text) {
-		// Duration 1 is Toast.LENGTH_LONG. The toast is centred on screen.
-		Toast tast1 = Toast.makeText(this, text, 1);
-		tast1.setGravity(Gravity.CENTER, 0, 0);
-		tast1.show();
+		// The toast is centred on screen.
+		Toast toast = Toast.makeText(this, text, Toast.LENGTH_LONG);
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.show();
 	}
 
 }

@@ -90,7 +90,7 @@ public class RegisterOneActivity extends Activity implements View.OnClickListene
         } else if (requestCode == PHONE_TEXT) {
             // Result code 2 records the number that was already sent. Here data is read without a
             // null check.
-            if (resultCode == 2) {
+            if (resultCode == RegisterTwoActivity.RESULT_BACK) {
                 lastPhone = data.getStringExtra("phoneNum");
             }
         }

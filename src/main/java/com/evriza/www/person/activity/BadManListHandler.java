@@ -39,7 +39,7 @@ class BadManListHandler extends Handler {
                     activity.badMen.addAll(activity.badManList);
                     activity.badManAdapter.notifyDataChanged(activity.badMen);
                     // The caller gets the count, even 0, under key_badman with result code 8.
-                    activity.setResult(8, new Intent().putExtra("key_badman", count));
+                    activity.setResult(PersonBadManActivity.RESULT_BAD_MAN, new Intent().putExtra("key_badman", count));
                 }
                 activity.loadingLayout.setVisibility(View.GONE);
                 activity.refresh = false;

@@ -318,7 +318,7 @@ public class PersonActivity extends Fragment implements View.OnClickListener {
 					aimView.setText(topic);
 				}
 				break;
-			case 8:
+			case PersonBadManActivity.RESULT_BAD_MAN:
 				// 返回黑名单
 				int num = data.getIntExtra("key_badman", 0);
 				if (userInfo != null) {

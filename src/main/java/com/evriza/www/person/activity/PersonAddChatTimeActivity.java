@@ -188,7 +188,7 @@ public class PersonAddChatTimeActivity extends Activity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 10 from the picker counts. The times arrive in the "time_select"
         // bundle.
-        if (REQUEST_TIME_PICKER == requestCode && 10 == resultCode) {
+        if (REQUEST_TIME_PICKER == requestCode && TimePickerDialog.RESULT_CODE == resultCode) {
             Bundle bundle = data.getBundleExtra("time_select");
             startTime = bundle.getString("timeStart");
             if (!TextUtils.isEmpty(startTime)) {

@@ -99,7 +99,7 @@ public class PersonBadManActivity extends Activity implements View.OnClickListen
 			// Sends result code 8 (RESULT_BAD_MAN) with the count in "key_badman". If no list has
 			// loaded yet, no result is set.
 			if (badManList != null) {
-				setResult(8, new Intent().putExtra("key_badman",
+				setResult(RESULT_BAD_MAN, new Intent().putExtra("key_badman",
 						badManList.size()));
 			}
 			finish();
@@ -131,7 +131,7 @@ public class PersonBadManActivity extends Activity implements View.OnClickListen
 		// 监听返回按键，把黑名单总数传回去
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (badManList != null) {
-				setResult(8, new Intent().putExtra("key_badman", badManList.size()));
+				setResult(RESULT_BAD_MAN, new Intent().putExtra("key_badman", badManList.size()));
 			}
 			finish();
 		}

@@ -285,7 +285,7 @@ public class PersonPhotoActivity extends Activity implements View.OnClickListene
 			}
 		}
 		// Result code 4 is not RESULT_OK, so this check has to stand apart from the block above.
-		if (requestCode == REQUEST_SET_NAME && resultCode == 4) {
+		if (requestCode == REQUEST_SET_NAME && resultCode == PersonSetPhotoNameActivity.RESULT_UPLOADED) {
 
 			uploadSucceeded = data.getBooleanExtra("isUpload", false);
 			if (uploadSucceeded) {

@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 public class PersonSetPhotoNameActivity extends Activity implements View.OnClickListener{
 
 	public static final int CODE_THREE=3;
-	public static final int CODE_FOUR=4;
+	public static final int RESULT_UPLOADED=4;
 	private TextView progressText ;
 	Dialog loadingDialog;
 	private Button backButton;

@@ -27,7 +27,7 @@ class PersonSetPhotoNameHandler extends Handler {
 			ToastUtil2.showToast(setPhotoNameActivity.context, "上传成功！");
 			Intent intent=new Intent(setPhotoNameActivity.context, PersonPhotoActivity.class);
 			intent.putExtra("isUpload", setPhotoNameActivity.isUploading);
-			setPhotoNameActivity.setResult(4, intent);
+			setPhotoNameActivity.setResult(PersonSetPhotoNameActivity.RESULT_UPLOADED, intent);
 			setPhotoNameActivity.finish();
 			break;
 		default:

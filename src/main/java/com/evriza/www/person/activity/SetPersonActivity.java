@@ -998,7 +998,7 @@ public class SetPersonActivity extends Activity implements View.OnClickListener 
         }
         // The naming screen answers with result code 4 and "isUpload". Message 2 is sent only when
         // the upload succeeded.
-        if (requestCode == REQUEST_CROP && resultCode == 4) {
+        if (requestCode == REQUEST_CROP && resultCode == PersonSetPhotoNameActivity.RESULT_UPLOADED) {
             photoUploaded = data.getBooleanExtra("isUpload", false);
             if (photoUploaded) {
                 uiHandler.sendEmptyMessage(2);
