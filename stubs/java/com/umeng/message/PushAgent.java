@@ -4,7 +4,7 @@ package com.umeng.message;
 
 import android.content.Context;
 
-import com.umeng.message.a.a_2;
+import com.umeng.message.entity.UMessage;
 import com.umeng.message.b.fp;
 
 import org.json.JSONException;
@@ -57,14 +57,14 @@ public class PushAgent {
     }
 
     /** A push message arriving; it reaches the message handler only while push is enabled. */
-    public void receive(a_2 msg) {
+    public void receive(UMessage msg) {
         if (enabled) {
             messageHandler.dealWithNotificationMessage(context, msg);
         }
     }
 
     /** The user tapping the notification of a push message. */
-    public void click(a_2 msg) {
+    public void click(UMessage msg) {
         clickHandler.handleMessage(context, msg);
     }
 }

@@ -3,8 +3,8 @@ package com.umeng.message;
 
 import android.content.Context;
 
-import com.umeng.message.a.a_2;
+import com.umeng.message.entity.UMessage;
 
 public class UmengMessageHandler {
-    public void dealWithNotificationMessage(Context context, a_2 msg) {}
+    public void dealWithNotificationMessage(Context context, UMessage msg) {}
 }

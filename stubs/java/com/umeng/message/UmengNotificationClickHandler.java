@@ -4,10 +4,10 @@ package com.umeng.message;
 import android.content.Context;
 import android.content.Intent;
 
-import com.umeng.message.a.a_2;
+import com.umeng.message.entity.UMessage;
 
 public class UmengNotificationClickHandler {
-    public void handleMessage(Context context, a_2 msg) {
+    public void handleMessage(Context context, UMessage msg) {
         if ("go_activity".equals(msg.after_open)) {
             openActivity(context, msg);
         } else if ("go_custom".equals(msg.after_open)) {
@@ -17,16 +17,16 @@ public class UmengNotificationClickHandler {
         }
     }
 
-    public void dealWithCustomAction(Context context, a_2 msg) {}
+    public void dealWithCustomAction(Context context, UMessage msg) {}
 
-    public void openActivity(Context context, a_2 msg) {
+    public void openActivity(Context context, UMessage msg) {
         if (msg.activity != null) {
             Intent intent = new Intent().setClassName(context, msg.activity);
             context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
-    public void launchApp(Context context, a_2 msg) {
+    public void launchApp(Context context, UMessage msg) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent != null) {
             context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -14,7 +14,7 @@ class CallMeMessageHandler extends UmengMessageHandler {
 	}
 	
 	@Override
-	public void dealWithNotificationMessage(Context context, com.umeng.message.a.a_2 msg) {
+	public void dealWithNotificationMessage(Context context, com.umeng.message.entity.UMessage msg) {
 		super.dealWithNotificationMessage(context, msg);
 		// Posting to the application's main looper runs the display work on the main thread, where
 		// it shows toasts and starts activities.

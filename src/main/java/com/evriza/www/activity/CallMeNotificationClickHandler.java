@@ -18,40 +18,40 @@ class CallMeNotificationClickHandler extends UmengNotificationClickHandler{
 	}
 	
 	@Override
-	public void dealWithCustomAction(Context context, com.umeng.message.a.a_2 msg) {
+	public void dealWithCustomAction(Context context, com.umeng.message.entity.UMessage msg) {
 		super.dealWithCustomAction(context, msg);
-		app.orderId = msg.B.get("orderId");
-		app.type = msg.B.get("type");
-		app.mode = msg.B.get("mode");
-		app.fromMeterNo = msg.B.get("fromMeterNo");
-		app.nick= msg.B.get("nick");
-		app.headImg= msg.B.get("headimg");
+		app.orderId = msg.extra.get("orderId");
+		app.type = msg.extra.get("type");
+		app.mode = msg.extra.get("mode");
+		app.fromMeterNo = msg.extra.get("fromMeterNo");
+		app.nick= msg.extra.get("nick");
+		app.headImg= msg.extra.get("headimg");
 		Log.i("dbg", "dealWithCustomAction:"+app.orderId);
 	}
 	
 	@Override
-	public void openActivity(Context context, com.umeng.message.a.a_2 msg) {
+	public void openActivity(Context context, com.umeng.message.entity.UMessage msg) {
 		// The fields are set before super opens the activity, so they are already filled when it
 		// starts.
-		app.orderId = msg.B.get("orderId");
-		app.type = msg.B.get("type");
-		app.mode = msg.B.get("mode");
-		app.fromMeterNo = msg.B.get("fromMeterNo");
-		app.nick= msg.B.get("nick");
-		app.headImg= msg.B.get("headimg");
-		Log.i("dbg", "openActivity:"+app.orderId+","+msg.o);
+		app.orderId = msg.extra.get("orderId");
+		app.type = msg.extra.get("type");
+		app.mode = msg.extra.get("mode");
+		app.fromMeterNo = msg.extra.get("fromMeterNo");
+		app.nick= msg.extra.get("nick");
+		app.headImg= msg.extra.get("headimg");
+		Log.i("dbg", "openActivity:"+app.orderId+","+msg.text);
 		super.openActivity(context, msg);
 	}
 
 	@Override
-	public void launchApp(Context context, com.umeng.message.a.a_2 msg) {
+	public void launchApp(Context context, com.umeng.message.entity.UMessage msg) {
 		super.launchApp(context, msg);
-		app.orderId = msg.B.get("orderId");
-		app.type = msg.B.get("type");
-		app.mode = msg.B.get("mode");
-		app.fromMeterNo = msg.B.get("fromMeterNo");
-		app.nick= msg.B.get("nick");
-		app.headImg= msg.B.get("headimg");
+		app.orderId = msg.extra.get("orderId");
+		app.type = msg.extra.get("type");
+		app.mode = msg.extra.get("mode");
+		app.fromMeterNo = msg.extra.get("fromMeterNo");
+		app.nick= msg.extra.get("nick");
+		app.headImg= msg.extra.get("headimg");
 		Log.i("dbg", "launchApp:"+app.orderId);
 	}
 }

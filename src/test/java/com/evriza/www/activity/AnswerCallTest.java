@@ -13,7 +13,7 @@ import com.evriza.www.WithServer;
 import com.evriza.www.activity.hall.MainActivity;
 import com.evriza.www.api.HttpHelper;
 import com.umeng.message.PushAgent;
-import com.umeng.message.a.a_2;
+import com.umeng.message.entity.UMessage;
 
 import java.util.List;
 
@@ -34,13 +34,13 @@ public class AnswerCallTest extends WithServer {
     private JSONObject incomingCall(String mode) throws Exception {
         JSONObject order = new JSONObject(HttpHelper.post("http://app2.example/CallPanelAction.aspx",
                 "caller", "13800000002", "answer", "13800000001", "type", "0"));
-        a_2 msg = new a_2();
-        msg.o = "小红邀请您通话";
-        msg.B.put("orderId", order.getString("mcid"));
-        msg.B.put("mode", mode);
-        msg.B.put("fromMeterNo", "13800000002");
-        msg.B.put("nick", "小红");
-        msg.B.put("headimg", "");
+        UMessage msg = new UMessage();
+        msg.text = "小红邀请您通话";
+        msg.extra.put("orderId", order.getString("mcid"));
+        msg.extra.put("mode", mode);
+        msg.extra.put("fromMeterNo", "13800000002");
+        msg.extra.put("nick", "小红");
+        msg.extra.put("headimg", "");
         PushAgent.getInstance(RuntimeEnvironment.getApplication()).receive(msg);
         Screens.run(200);
         return server.store.calls.get(server.store.calls.size() - 1);
