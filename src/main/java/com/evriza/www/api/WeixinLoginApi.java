@@ -66,18 +66,18 @@ public class WeixinLoginApi {
 	}
 
 	// 第三方是否绑定
-	public static WxUser checkThirdParty(String u, int t) {
+	public static WxUser checkThirdParty(String unionId, int type) {
 		String url = "http://app2.voicechat.example/ThirdPartyLogin/CheakThirdPartyBind.aspx";
-		String result = HttpHelper.post(url, "u", u, "t", t + "");
-		WxUser wxUser2 = null;
+		String result = HttpHelper.post(url, "u", unionId, "t", type + "");
+		WxUser wxUser = null;
 		try {
-			wxUser2 = JsonParser.checkThirdParty(result);
+			wxUser = JsonParser.checkThirdParty(result);
 
 		} catch (JSONException e) {
 
 			e.printStackTrace();
 		}
-		return wxUser2;
+		return wxUser;
 	}
 
 	// 微信用户注册

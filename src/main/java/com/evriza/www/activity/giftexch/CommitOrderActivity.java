@@ -159,8 +159,7 @@ public class CommitOrderActivity extends Activity implements View.OnClickListene
 		addressLayout = (RelativeLayout) findViewById(R.id.rl_address);
 		loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
 		// 设置礼品图片
-		ImageLoader2 imageLoader2 = ImageLoader2.getInstance();
-		imageLoader2.downLoadImage(getIntent().getStringExtra("gift_img"), goodImage);
+		ImageLoader2.downLoadImage(getIntent().getStringExtra("gift_img"), goodImage);
 		// The "isreal" extra must be present. "0" shows the account number and AppConfig.mobile
 		// instead of a postal address and loads no addresses.
 		if (getIntent().getStringExtra("isreal").equals("0")){

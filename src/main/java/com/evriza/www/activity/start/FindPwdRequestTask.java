@@ -24,13 +24,13 @@ class FindPwdRequestTask implements Runnable {
 		String ident = activity.phone;
 		String imei = AppInfo.deviceId;
 		activity.attach = activity.codeEdit.getText().toString();
-		UserProfile2 userProfile2 = AccountApi.findpwdTwo(ident, imei,
+		UserProfile2 userProfile = AccountApi.findpwdTwo(ident, imei,
 				activity.attach);
 		Message msg = activity.handler.obtainMessage();
-		if (userProfile2 != null) {
-			msg.what = userProfile2.getSuccess();
-			msg.obj = userProfile2.getEvent();
-			AppConfig.ident = userProfile2.getIdent();
+		if (userProfile != null) {
+			msg.what = userProfile.getSuccess();
+			msg.obj = userProfile.getEvent();
+			AppConfig.ident = userProfile.getIdent();
 		} else {
 			msg.what = 0;
 		}

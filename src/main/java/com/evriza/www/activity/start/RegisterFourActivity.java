@@ -100,13 +100,13 @@ public class RegisterFourActivity extends Activity {
     /**
      * 保存头像的线程
      */
-    private Runnable task2 = new RegisterAvatarUploadTask(this);
+    private Runnable avatarUploadTask = new RegisterAvatarUploadTask(this);
     Handler registerHandler = new RegisterUploadHandler(this);
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activityContext = RegisterFourActivity.this;
-        Intent intent2 = getIntent();
+        Intent startIntent = getIntent();
         setContentView(R.layout.register_step_four);
         ActivityCollector.add("RegisterFourActivity", RegisterFourActivity.this);
         titleLayout = (LinearLayout) findViewById(R.id.regist_title);
@@ -115,17 +115,17 @@ public class RegisterFourActivity extends Activity {
         actionText = (TextView) findViewById(R.id.current_action);
         actionText.setText("上传中…");
         // Defaults to true, so an intent without "is_img" is treated as image mode.
-        isImage = intent2.getBooleanExtra("is_img", true);
+        isImage = startIntent.getBooleanExtra("is_img", true);
         if (!isImage) {
             title.setText("绑定头像");
         } else {
-            mobile = intent2.getStringExtra("mobile");
-            password = intent2.getStringExtra("pass");
+            mobile = startIntent.getStringExtra("mobile");
+            password = startIntent.getStringExtra("pass");
             // AppConfig fields are static, so every creation in image mode overwrites them with
             // this intent's extras.
             AppConfig.password = password;
-            AppConfig.uid = intent2.getStringExtra("account");
-            AppConfig.ident = intent2.getStringExtra("ident");
+            AppConfig.uid = startIntent.getStringExtra("account");
+            AppConfig.ident = startIntent.getStringExtra("ident");
         }
         // Runs after the image branch, so when both apply, its "pass" and "mobile" values replace
         // the ones read above.
@@ -204,9 +204,9 @@ public class RegisterFourActivity extends Activity {
     View.OnClickListener photoClickListener = new RegisterFourPhotoClickListener(this);
 
     public void editProfileAvatar() {
-        // The loading layout is shown on the UI thread before task2 starts on a worker thread.
+        // The loading layout is shown on the UI thread before avatarUploadTask starts on a worker thread.
         loadingLayout.setVisibility(View.VISIBLE);
-        new Thread(task2).start();
+        new Thread(avatarUploadTask).start();
     }
 
     @Override

@@ -31,9 +31,9 @@ class RegisterUploadHandler extends Handler {
 
 			ToastUtil.showToast(activity.activityContext, "上传成功！头像请等待管理员审核");
 			if (!activity.isImage) {
-				CustomerDao dao2 = new CustomerDao(activity.activityContext);
-				dao2.deleteAllCustomerData();
-				dao2.insertCustomerData(AppConfig.uid, AppConfig.password,
+				CustomerDao dao = new CustomerDao(activity.activityContext);
+				dao.deleteAllCustomerData();
+				dao.insertCustomerData(AppConfig.uid, AppConfig.password,
 						AppConfig.ident, AppConfig.avatar,
 						AppConfig.nickname, System.currentTimeMillis(),
 						AppConfig.sex, AppConfig.rongToken, "");
