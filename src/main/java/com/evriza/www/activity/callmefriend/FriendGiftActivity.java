@@ -108,7 +108,7 @@ public class FriendGiftActivity extends Activity implements View.OnClickListener
 				// The first element of the count reply is read as the total number of gifts.
 				// onPostExecute compares it with the loaded list to decide whether more pages
 				// exist.
-				giftCount = (Integer) temp.get(0);
+				giftCount = temp.get(0);
 				List<GiftInfo> tempgifts;
 				if (refreshing) {
 					giftList = GiftApi

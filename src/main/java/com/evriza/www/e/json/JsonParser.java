@@ -1784,7 +1784,7 @@ public class JsonParser {
 			JSONArray jsonarray=json.getJSONArray("data");
 			for(int i=0;i<jsonarray.length();i++){
 				 ImpressionTag tag=new ImpressionTag();
-				 JSONObject jo=(JSONObject)jsonarray.getJSONObject(i);
+				 JSONObject jo=jsonarray.getJSONObject(i);
 				 int id=getIntField(jo, "id");
 				 String content=getStringField(jo, "Content");
 				 tag.setId(id);

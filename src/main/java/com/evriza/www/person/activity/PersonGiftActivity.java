@@ -281,8 +281,8 @@ public class PersonGiftActivity extends Activity implements View.OnClickListener
 				// reqGiftNumber is called once for each count: index 0 is the received count and
 				// index 1 the sent count. If a call throws, any count not yet assigned keeps its
 				// previous value.
-				PersonGiftActivity.this.inCount = ((Integer) GiftApi.reqGiftNumber(AppConfig.uid).get(0));
-				PersonGiftActivity.this.outCount = ((Integer) GiftApi.reqGiftNumber(AppConfig.uid).get(1));
+				PersonGiftActivity.this.inCount = GiftApi.reqGiftNumber(AppConfig.uid).get(0);
+				PersonGiftActivity.this.outCount = GiftApi.reqGiftNumber(AppConfig.uid).get(1);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
