@@ -65,7 +65,7 @@ public class AccountApi {
 				prefsEditor = prefs.edit();
 				prefsEditor.putString("rytoken", currentUser.getRytoken());
 				prefsEditor.commit();
-				 ToastUtil2.getAndWriteContracts(context,currentUser.getShowphonenum());
+				 ToastUtil2.getAndWriteContacts(context,currentUser.getShowphonenum());
 				FriendDao dao = new FriendDao(context);
 				dao.insertFriendData(currentUser.getAccount(),
 						currentUser.getNick(), currentUser.getImg()

@@ -162,7 +162,7 @@ public final class ToastUtil2 {
      * When the server says to show the number ("1"), adds the platform's call number to the
      * contacts under the app name, unless it is there already. Failures are only printed.
      */
-    public static void getAndWriteContracts(Context context, String showphonenum) {
+    public static void getAndWriteContacts(Context context, String showphonenum) {
         if (!"1".equals(showphonenum)) {
             return;
         }
