@@ -2,6 +2,8 @@ package com.evriza.www.activity.hall;
 
 import android.app.ProgressDialog;
 
+import com.evriza.www.activity.MoreActivity;
+
 import java.io.File;
 
 class DownloadThread extends Thread {
@@ -17,7 +19,7 @@ class DownloadThread extends Thread {
 	public void run() {
 		try {
 			// 下载版本更新的APK
-			File file = MainActivity.getFileFromServer(fileUrl, progressDialog);
+			File file = MoreActivity.getFileFromServer(fileUrl, progressDialog);
 			sleep(3000);
 			// 安装APK文件
 			activity.installApk(file);

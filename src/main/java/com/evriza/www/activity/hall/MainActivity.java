@@ -16,7 +16,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
@@ -72,12 +71,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imkit.fragment.ConversationListFragment;
 import io.rong.imlib.model.Conversation;
 
-import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -1382,50 +1376,6 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		pd.setCanceledOnTouchOutside(false);
 		pd.show();
 		new DownloadThread(this, path, pd).start();
-	}
-
-	/*
-	 * 从服务器中下载APK
-	 */
-	public static File getFileFromServer(String path, ProgressDialog pd)
-			throws Exception {
-		// 如果相等的话表示当前的sdcard挂载在手机上并且是可用的
-		if (Environment.getExternalStorageState().equals(
-				Environment.MEDIA_MOUNTED)) {
-			// Returns null without touching the network when external storage is not mounted.
-			URL url = new URL(path);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			// Only the connect timeout (5000 ms) is set. The progress maximum is the reported
-			// content length in bytes, and progress is the byte total read so far.
-			conn.setConnectTimeout(5000);
-			// 获取到文件的大小
-			pd.setMax(conn.getContentLength());
-			InputStream is = conn.getInputStream();
-			// The file name is fixed, so each download overwrites the previous one.
-			File file = new File(Environment.getExternalStorageDirectory(),
-					"updata.apk");
-			FileOutputStream fos = new FileOutputStream(file);
-			BufferedInputStream bis = new BufferedInputStream(is);
-			try {
-				byte[] buffer = new byte[1024];
-				int len;
-				int total = 0;
-				while ((len = bis.read(buffer)) != -1) {
-					fos.write(buffer, 0, len);
-					total += len;
-					// 获取当前下载量
-					pd.setProgress(total);
-				}
-			} finally {
-				fos.close();
-				bis.close();
-				is.close();
-				conn.disconnect();
-			}
-			return file;
-		} else {
-			return null;
-		}
 	}
 
 	/*
