@@ -1,6 +1,7 @@
 package com.evriza.www.util;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -26,6 +27,19 @@ public class StreamUtil {
             } catch (IOException ignored) {
             }
             return new String(out.toByteArray());
+        }
+    }
+
+    /**
+     * Closes the stream if there is one; a failure to close is printed, not thrown.
+     */
+    public static void close(Closeable stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -32,6 +32,7 @@ import com.evriza.www.entity.AppConfig;
 import com.evriza.www.entity.GiftItem;
 import com.evriza.www.entity.UserBrief;
 import com.evriza.www.util.ActivityCollector;
+import com.evriza.www.util.StreamUtil;
 import com.evriza.www.util.ImageLoader2;
 import com.evriza.www.util.ScreenUtil;
 import com.evriza.www.util.ShareHelper;
@@ -484,13 +485,7 @@ public class GiftPanicBuyingActivity extends Activity implements View.OnClickLis
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			StreamUtil.close(is);
 		}
 	}
 

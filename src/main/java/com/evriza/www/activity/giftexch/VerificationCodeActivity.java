@@ -23,6 +23,7 @@ import com.evriza.www.entity.ApiResult;
 import com.evriza.www.entity.AppConfig;
 import com.evriza.www.entity.GiftItem;
 import com.evriza.www.util.ActivityCollector;
+import com.evriza.www.util.StreamUtil;
 import com.evriza.www.util.ToastUtil2;
 
 import java.io.BufferedOutputStream;
@@ -246,13 +247,7 @@ public class VerificationCodeActivity extends Activity implements View.OnClickLi
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			StreamUtil.close(is);
 		}
 	}
 
