@@ -213,7 +213,7 @@ final class HallEndpoints {
 				.put("chattopicsid", enc(u.optString("topics"))).put("praise", enc(calls[2])).put("calltotal", enc(calls[0])).put("money", enc(u.optInt("balance")))
 				.put("servicetime", new JSONObject().put("starttime", enc(u.optString("begin"))).put("endtime", enc(u.optString("end"))))
 				.put("talltype", enc(u.optInt("talltype"))).put("isvip", enc(u.optInt("isvip"))).put("photocount", enc(ph.length())).put("stphotos", stphotos)
-				.put("cstate ", enc(u.optInt("cstate"))).put("scount", enc(u.optInt("scount"))).put("bcount", enc(count(st, num, 1, true)))
+				.put("cstate", enc(u.optInt("cstate"))).put("scount", enc(u.optInt("scount"))).put("bcount", enc(count(st, num, 1, true)))
 				.put("fcount", enc(count(st, num, 0, false))).put("dataIntegrity", enc(filled * 100 / (PROFILE.length + 4)))
 				.put("addrid", enc(u.optString("pid") + "," + u.optString("cid"))).put("birthday", enc(u.optString("birth")))
 				.put("emotionstateid", u.optInt("emotionstateid", -1)).put("incomeid", u.optInt("incomeid", -1)).put("educationid", u.optInt("educationid", -1))

@@ -205,14 +205,19 @@ public class WelcomeActivity extends Activity implements BDLocationListener{
 					intent.setClass(context, LoginActivity.class);
 				}
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				startActivity(intent);
+				// After the 3-second fallback MainActivity is open already, so only another screen starts.
+				if (!isFinishing() || !MainActivity.class.getName().equals(intent.getComponent().getClassName())) {
+					startActivity(intent);
+				}
 			} else {
 				Intent i = new Intent(context, CheckLoginService.class);
 				context.startService(i);
 				pendingIntent.setClass(context, MainActivity.class);
 				pendingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				connectRongCloud();
-				startActivity(pendingIntent);
+				if (!isFinishing()) {
+					startActivity(pendingIntent);
+				}
 			}
 			WelcomeActivity.this.finish();
 		}

@@ -121,7 +121,7 @@ public class AddressAdapter extends SwipeBaseAdapter {
       SwipeLayout swipeLayout = (SwipeLayout) view
           .findViewById(getSwipeLayoutResourceId(position));
       // DeleteAddressTask reads selectedPosition to pick the address, so it must be set before
-      // execute.
+      // the task is made.
       selectedPosition = position;
       // Only the latest click's task is kept; cancel(true) cannot undo a request already sent.
       if (deleteTask != null) {
@@ -137,20 +137,23 @@ public class AddressAdapter extends SwipeBaseAdapter {
 
   class DeleteAddressTask extends AsyncTask<Void, Void, Void> {
 
+    /** The tapped address, taken when the task is made, so a later tap can't change it. */
+    final ContactItem address = addresses.get(selectedPosition);
+
     @Override
     protected Void doInBackground(Void... params) {
       return deleteAddress(params);
     }
 
     /**
-     * Runs off the UI thread and sends the server's success code to handler, or 0 when the call
-     * returns null, so the result is handled through the handler.
+     * Runs off the UI thread and sends the server's success code with the address to handler, or
+     * 0 when the call returns null, so the result is handled through the handler.
      */
     protected Void deleteAddress(Void... params) {
       ApiResult ar = ShopApi.delAddress(AppConfig.uid,
-          addresses.get(selectedPosition).getId());
+          address.getId());
       if (ar != null) {
-        handler.sendEmptyMessage(ar.getSuccess());
+        handler.obtainMessage(ar.getSuccess(), address).sendToTarget();
       } else {
         handler.sendEmptyMessage(0);
       }

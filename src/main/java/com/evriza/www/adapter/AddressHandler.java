@@ -7,7 +7,7 @@ import com.evriza.www.activity.giftexch.AddressManagerActivity;
 import com.evriza.www.util.ToastUtil2;
 
 /**
- * On success, forwards the row index to AddressManagerActivity's handler as what 0. If that
+ * On success, forwards the deleted address's row index to AddressManagerActivity's handler as what 0. If that
  * activity instance is null, nothing is sent.
  */
 class AddressHandler extends Handler {
@@ -24,7 +24,7 @@ class AddressHandler extends Handler {
                 if (AddressManagerActivity.instance != null) {
                     Message message = AddressManagerActivity.instance.getHandler()
                             .obtainMessage();
-                    message.arg1 = owner.selectedPosition;
+                    message.arg1 = owner.addresses.indexOf(m.obj);
                     message.what = 0;
                     AddressManagerActivity.instance.getHandler().sendMessage(message);
                 }

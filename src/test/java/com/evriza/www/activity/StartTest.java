@@ -3,9 +3,12 @@ package com.evriza.www.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import com.evriza.jm.R;
@@ -15,6 +18,8 @@ import com.evriza.www.activity.hall.MainActivity;
 import com.evriza.www.activity.start.LoginActivity;
 import com.evriza.www.activity.start.RegisterFourActivity;
 import com.evriza.www.dao.CustomerDao;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +58,22 @@ public class StartTest extends WithServer {
         }
         assertTrue(guide.isFinishing());
         assertTrue(app.getSharedPreferences("MY_DATA", Context.MODE_PRIVATE).contains("FIRST"));
+    }
+
+    @Test
+    public void aLoginAnsweredAfterTheThreeSecondFallbackOpensNoSecondMainScreen() {
+        app.getSharedPreferences("MY_DATA", Context.MODE_PRIVATE).edit().putString("version", "1.0").commit();
+        new CustomerDao(app).insertCustomerData("13800000001", "123456", "", "", "", System.currentTimeMillis(), "", "", "");
+        synchronized (server.store) { // the server answers only after the fallback
+            Robolectric.buildActivity(WelcomeActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        }
+        Screens.run(1000);
+        int mains = 0;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent().getClassName().equals(MainActivity.class.getName())) mains++;
+        }
+        assertEquals(1, mains);
     }
 
     @Test

@@ -250,13 +250,17 @@ public class SearchFriendResultActivity extends Activity implements View.OnClick
                         }
                     }
                 }
-                // Sent only when the request succeeded. On an exception no message goes out, but
-                // onPostExecute still runs.
                 handler.sendEmptyMessage(0);
             }
             catch (Exception e)
             {
+                // A failed request gives no list: a later page is asked for again next time, and
+                // the handler shows the failure.
                 e.printStackTrace();
+                if (!firstLoad) {
+                    page--;
+                }
+                handler.sendEmptyMessage(0);
             }
             return null;
 

@@ -477,8 +477,10 @@ public class GiftPanicBuyingActivity extends Activity implements View.OnClickLis
 			is = url.openStream();
 			verifyBitmap = BitmapFactory.decodeStream(is);
 
-			// 保存校验码图片到sdcard
-			saveFile(verifyBitmap, "verification.jpg");
+			// 保存校验码图片到sdcard; undecodable data gives no bitmap, and nothing is saved then
+			if (verifyBitmap != null) {
+				saveFile(verifyBitmap, "verification.jpg");
+			}
 			handler.sendEmptyMessage(VERIFICATION_CODE_SAVED);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();

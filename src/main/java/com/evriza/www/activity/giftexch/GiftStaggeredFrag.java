@@ -203,6 +203,10 @@ public class GiftStaggeredFrag extends Fragment implements View.OnClickListener 
 		protected Void doInBackground(Void... params) {
 			// 获取商品信息
 			goodsResponse = ShopApi.GiftGoods(page);
+			// A load cancelled by a newer one leaves the list to it.
+			if (isCancelled()) {
+				return null;
+			}
 			if (goodsResponse != null && goodsResponse.getGoodInfos() != null) {
 				// Each page's results are appended to allGoods. When no list exists yet, it is
 				// seeded with a copy of goodsList first.

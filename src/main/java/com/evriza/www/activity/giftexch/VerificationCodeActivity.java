@@ -239,7 +239,10 @@ public class VerificationCodeActivity extends Activity implements View.OnClickLi
 			is = imgurl.openStream();
 			codeBitmap = BitmapFactory.decodeStream(is);
 			// The image is saved before message 3 is sent, so a save failure throws past the send.
-			saveFile(codeBitmap, "verification.jpg");
+			// Undecodable data gives no bitmap, and nothing is saved then.
+			if (codeBitmap != null) {
+				saveFile(codeBitmap, "verification.jpg");
+			}
 			handler.sendEmptyMessage(3);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();

@@ -853,7 +853,11 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 						.appendQueryParameter(
 								Conversation.ConversationType.PRIVATE.getName(),
 								"false").build());
-				if (type == 1) {
+				// A list added before gives way to the new one, which shows the latest names.
+				if (fragmentManager.findFragmentByTag("listFragment") != null) {
+					transaction.remove(fragmentManager.findFragmentByTag("listFragment"));
+					transaction.add(R.id.ll_converList, listFragment, "listFragment");
+				} else if (type == 1) {
 
 					transaction.hide(listFragment);
 					transaction.add(R.id.ll_converList, listFragment,

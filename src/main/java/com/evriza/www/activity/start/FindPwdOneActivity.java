@@ -90,10 +90,10 @@ public class FindPwdOneActivity extends Activity implements View.OnClickListener
 				// above, so the first tap always sends.
 				if (sentPhone.equals(phoneEdit.getText().toString())) {
 					Intent intent = new Intent(context,
-							RegisterTwoActivity.class);
+							FindPwdTwoActivity.class);
 					// Extras are read by key name on the other side, so keep "attch" spelled as it
 					// is.
-					intent.putExtra("phone", phone);
+					intent.putExtra("act", phone);
 					intent.putExtra("attch", attach);
 					startActivity(intent);
 				} else {

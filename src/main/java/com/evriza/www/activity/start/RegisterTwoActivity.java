@@ -40,7 +40,7 @@ public class RegisterTwoActivity extends Activity implements View.OnClickListene
 	EditText verifyCodeEdit;
 	private TextView actionView;
 	private TextView mobileView;
-	private Dialog loadingDialog;
+	Dialog loadingDialog;
 	RegSendInfo sendPhoneInfo;
 	Context context;
 	String phone;
@@ -102,9 +102,6 @@ public class RegisterTwoActivity extends Activity implements View.OnClickListene
 
 			case R.id.registerNext2:
 				submitVerifyCode();
-				if (loadingDialog != null) {
-					loadingDialog.dismiss();
-				}
 				break;
 
 			default:

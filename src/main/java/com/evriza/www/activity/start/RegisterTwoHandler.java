@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.evriza.jm.R;
+import com.evriza.www.util.DialogUtils;
 import com.evriza.www.util.ToastUtil2;
 
 class RegisterTwoHandler extends Handler {
@@ -19,7 +20,8 @@ class RegisterTwoHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Receives both tasks. Code 1 comes from code validation, and code 3 from a successful
-        // resend (1 plus the offset 2).
+        // resend (1 plus the offset 2). The loading dialog of a submit closes on the answer.
+        DialogUtils.cancelDialog(activity.loadingDialog);
         switch (msg.what) {
             case 1:
                 Intent intent = new Intent();

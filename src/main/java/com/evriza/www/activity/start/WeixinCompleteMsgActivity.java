@@ -209,9 +209,10 @@ public class WeixinCompleteMsgActivity extends Activity implements OnClickListen
 							cityList.get(j).getCity_name());
 				}
 
-				// Message 2 is sent only after both inserts; on a failed fetch no message is sent
-				// at all.
+				// Message 2 is sent only after both inserts; a failed fetch sends 0.
 				areaLoadedHandler.sendEmptyMessage(2);
+			} else {
+				areaLoadedHandler.sendEmptyMessage(0);
 			}
 			return null;
 		}

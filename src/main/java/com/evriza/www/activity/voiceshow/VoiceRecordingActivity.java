@@ -191,9 +191,10 @@ public class VoiceRecordingActivity extends Activity implements View.OnClickList
      * 停止录音
      */
     private void stopRecording() {
-        // Takes of 5000 ms or less are discarded: the file is deleted, the UI returns to state 0
-        // and the timer stops.
+        // Takes of 5000 ms or less are discarded: the recorder is released without message 4, the
+        // file is deleted, the UI returns to state 0 and the timer stops.
         if (recordPath != null && System.currentTimeMillis() - recordStartTime <= 5000) {
+            recorder.stopRecording(null);
             File file = new File(recordPath);
             file.delete();
             recordPath = null;

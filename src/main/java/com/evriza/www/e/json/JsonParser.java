@@ -634,7 +634,7 @@ public class JsonParser {
 			} catch (Exception e) {
 			}
 			
-			detailUser.setCstate(getStringField(json, "cstate "));
+			detailUser.setCstate(getStringField(json, "cstate"));
 			detailUser.setScount(getStringField(json, "scount"));
 			detailUser.setFcount(getStringField(json, "fcount"));
 			detailUser.setBcount(getStringField(json, "bcount"));

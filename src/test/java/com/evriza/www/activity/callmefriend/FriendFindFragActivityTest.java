@@ -95,6 +95,13 @@ public class FriendFindFragActivityTest extends WithServer {
         found = Screens.next();
         Screens.run(1000);
         assertEquals(Arrays.asList("阿华"), results(found));
+
+        server.on("FunnelSimpleAction.aspx", r -> null); // the search finds no server
+        fast.getView().findViewById(R.id.btn_search).performClick();
+        found = Screens.next();
+        Screens.run(1000);
+        assertEquals(View.GONE, found.findViewById(R.id.rl_loading_layout).getVisibility());
+        assertEquals("网络连接异常，点击返回搜索", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.evriza.www.WithServer;
 import com.evriza.www.activity.hall.MainActivity;
 import com.evriza.www.wxapi.WXEntryActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,6 +181,7 @@ public class ShopTest extends WithServer {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes images as a phone does
     public void aFlashSaleAnsweredRightTakesTheAddressAndOnlyOnce() {
         Activity main = shop("13800000001", "123456");
         Activity sale = tap(main, "智能手环");
@@ -200,7 +203,14 @@ public class ShopTest extends WithServer {
         assertEquals("1", server.store.order(orderNo).optString("aid"));
         assertEquals(300, server.store.user("13800000001").optInt("score"));
 
+        server.on("up.service.example/Commodity/verify_6.jpg", r -> "3+4=?".getBytes()); // no image
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        sale = tap(main, "智能手环");
+        assertEquals(View.GONE, sale.findViewById(R.id.loading_layout).getVisibility());
         Activity again = tap(sale, "马上抢");
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals(List.of(), crashes);
         type(again, R.id.code_edit, "7");
         assertEquals("您已秒杀一次不能重复秒杀哦!", toastAfterClick(again, R.id.btn_sure));
     }
@@ -235,6 +245,33 @@ public class ShopTest extends WithServer {
         list.pause().stop().restart().start().resume();
         Screens.run(1000);
         assertEquals(List.of("北京市朝阳区建国路1号", "上海市浦东新区世纪大道9号"), streets(list.get()));
+
+        synchronized (server.store) { // two rows deleted in quick succession, answered afterwards
+            for (String street : List.of("北京市朝阳区建国路1号", "上海市浦东新区世纪大道9号")) {
+                int y = at(list.get(), street)[1];
+                drag(list.get(), right, y, -200);
+                drag(list.get(), right, y, 0);
+            }
+        }
+        Screens.run(1000);
+        assertEquals(List.of(), streets(list.get()));
+        list.pause().stop().restart().start().resume();
+        Screens.run(1000);
+        assertEquals(List.of(), streets(list.get()));
+    }
+
+    @Test
+    public void reopeningTheShopWhileItsGoodsLoadListsEachGoodOnce() {
+        Activity main = shop("13800000001", "123456");
+        int goods = GiftStaggeredFrag.instance.goodsList.size();
+        synchronized (server.store) { // both loads are answered afterwards
+            main.findViewById(R.id.linear_giftExchange).performClick();
+            Screens.run(100);
+            main.findViewById(R.id.linear_giftExchange).performClick();
+            Screens.run(100);
+        }
+        Screens.run(1500);
+        assertEquals(goods, GiftStaggeredFrag.instance.goodsList.size());
     }
 
     private static List<String> streets(Activity list) {

@@ -68,11 +68,17 @@ public class ConversationListTest extends WithServer {
         receive("13800000004");
         assertEquals("13800000004 (1)", list.getAdapter().getItem(0));
         Screens.run(1000);
+        list = (ListView) ((ViewGroup) main.findViewById(R.id.ll_converList)).getChildAt(0); // the list made anew
         assertEquals("丽丽 (1)", list.getAdapter().getItem(0));
         list.performItemClick(null, 0, 0);
         Screens.run(1000);
         receive("13800000002");
         assertEquals("小红 (1)", list.getAdapter().getItem(0));
         assertEquals("丽丽", list.getAdapter().getItem(1));
+
+        main.findViewById(R.id.linear_hall).performClick();
+        main.findViewById(R.id.linear_systemMessage).performClick();
+        Screens.run(300);
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.ll_converList)).getChildCount()); // one list, shown again
     }
 }

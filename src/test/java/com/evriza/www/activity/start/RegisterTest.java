@@ -146,7 +146,9 @@ public class RegisterTest extends WithServer {
         assertEquals("请输入您的验证码", toast(two, R.id.registerNext2));
         type(two, R.id.vcodeEdt, "0000");
         two.findViewById(R.id.registerNext2).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // until the answer
         assertNull(Screens.awaitNext(1000));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -134,9 +135,11 @@ public class WeixinLoginTest extends WithServer {
     @Test
     public void anExistingUserWithAnIncompleteProfileCompletesItBeforeLoggingIn() throws Exception {
         server.store.user("13800000002").put("birth", "");
+        server.on("Province.aspx", r -> null); // the area lists can't be fetched; the bundled ones serve
         Activity complete = confirm(signIn("wxid_hong"), "13800000002");
         assertEquals(WeixinCompleteMsgActivity.class, complete.getClass());
         assertNull(Screens.awaitNext(1000));
+        assertEquals(View.GONE, complete.findViewById(R.id.loading_layout).getVisibility());
         complete(complete);
         assertEquals(MainActivity.class, Screens.awaitNext(3000).getClass());
         assertFalse(server.store.user("13800000002").getString("birth").isEmpty());

@@ -88,5 +88,6 @@ public class VoiceRecordingTest extends WithServer {
         assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rec.state);
         assertEquals(null, rec.recordPath);
+        assertEquals(null, rec.recorder.getMediaRecorder()); // the microphone is released
     }
 }
