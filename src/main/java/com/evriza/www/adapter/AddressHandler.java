@@ -7,8 +7,8 @@ import com.evriza.www.activity.giftexch.AddressManagerActivity;
 import com.evriza.www.util.ToastUtil2;
 
 /**
- * On success, forwards the deleted address's row index to AddressManagerActivity's handler as what 0. If that
- * activity instance is null, nothing is sent.
+ * On success, forwards the deleted address's row index to AddressManagerActivity's handler as
+ * what 0. If that activity instance is null, nothing is sent.
  */
 class AddressHandler extends Handler {
     final AddressAdapter owner;
