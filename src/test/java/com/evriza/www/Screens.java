@@ -69,11 +69,16 @@ public final class Screens {
      * in by itself. Returns the screen it opens (MainActivity for a complete seed profile).
      */
     public static Activity startLoggedIn(String account, String password) {
+        storeAccount(account, password);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        return awaitNext(10000);
+    }
+
+    /** Marks the guide as seen and stores the account, as a returning user's phone holds them. */
+    public static void storeAccount(String account, String password) {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("MY_DATA", Context.MODE_PRIVATE).edit().putString("version", "1.0").commit();
         new CustomerDao(app).insertCustomerData(account, password, "", "", "", System.currentTimeMillis(), "", "", "");
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        return awaitNext(10000);
     }
 
     /** A finger down and up at the middle of the view's place on the screen, as a user taps. */

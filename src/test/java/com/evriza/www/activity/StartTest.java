@@ -62,8 +62,7 @@ public class StartTest extends WithServer {
 
     @Test
     public void aLoginAnsweredAfterTheThreeSecondFallbackOpensNoSecondMainScreen() {
-        app.getSharedPreferences("MY_DATA", Context.MODE_PRIVATE).edit().putString("version", "1.0").commit();
-        new CustomerDao(app).insertCustomerData("13800000001", "123456", "", "", "", System.currentTimeMillis(), "", "", "");
+        Screens.storeAccount("13800000001", "123456");
         synchronized (server.store) { // the server answers only after the fallback
             Robolectric.buildActivity(WelcomeActivity.class).setup();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));

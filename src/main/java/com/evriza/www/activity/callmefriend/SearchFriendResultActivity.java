@@ -250,7 +250,6 @@ public class SearchFriendResultActivity extends Activity implements View.OnClick
                         }
                     }
                 }
-                handler.sendEmptyMessage(0);
             }
             catch (Exception e)
             {
@@ -260,8 +259,8 @@ public class SearchFriendResultActivity extends Activity implements View.OnClick
                 if (!firstLoad) {
                     page--;
                 }
-                handler.sendEmptyMessage(0);
             }
+            handler.sendEmptyMessage(0);
             return null;
 
         }

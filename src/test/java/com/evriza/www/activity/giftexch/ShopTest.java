@@ -205,11 +205,12 @@ public class ShopTest extends WithServer {
 
         server.on("up.service.example/Commodity/verify_6.jpg", r -> "3+4=?".getBytes()); // no image
         List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         sale = tap(main, "智能手环");
         assertEquals(View.GONE, sale.findViewById(R.id.loading_layout).getVisibility());
         Activity again = tap(sale, "马上抢");
-        Thread.setDefaultUncaughtExceptionHandler(null);
+        Thread.setDefaultUncaughtExceptionHandler(before);
         assertEquals(List.of(), crashes);
         type(again, R.id.code_edit, "7");
         assertEquals("您已秒杀一次不能重复秒杀哦!", toastAfterClick(again, R.id.btn_sure));
