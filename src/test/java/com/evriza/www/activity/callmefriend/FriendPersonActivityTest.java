@@ -61,6 +61,12 @@ public class FriendPersonActivityTest extends WithServer {
         return profile;
     }
 
+    private static void awaitPlayer(ShadowMediaPlayer[] player, ShadowMediaPlayer.State state) {
+        for (int i = 0; i < 200 && (player[0] == null || player[0].getState() != state); i++) {
+            Screens.run(50);
+        }
+    }
+
     private static String menu(FriendPersonActivity profile, int row) {
         profile.findViewById(R.id.btn_select).performClick();
         ListView rows = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -91,11 +97,14 @@ public class FriendPersonActivityTest extends WithServer {
         assertTrue(texts.containsAll(List.of("通话时长", "聊天18分钟", "平均接通", "9分钟"))); // the seed's calls of 12 and 6 minutes
         assertEquals(4, ((AdapterView<?>) profile.findViewById(R.id.gift_gird_view)).getCount()); // of 8 received
 
+        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = shadow);
         profile.findViewById(R.id.img_tape).performClick();
-        Screens.run(500);
+        awaitPlayer(player, ShadowMediaPlayer.State.STARTED); // the clip plays on its own thread
         assertEquals(3000, profile.userInfoHelper.getMediaMax());
         profile.findViewById(R.id.img_tape).performClick();
-        Screens.run(500);
+        awaitPlayer(player, ShadowMediaPlayer.State.END);
+        Screens.run(50);
         assertEquals(0, profile.userInfoHelper.getMediaMax());
 
         profile.findViewById(R.id.ll_sayHelo).performClick();
