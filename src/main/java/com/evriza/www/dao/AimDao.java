@@ -110,8 +110,7 @@ import java.util.List;
 				int id = cursor.getInt(cursor.getColumnIndex("id"));
 				String aimName = cursor.getString(cursor
 						.getColumnIndex("aimName"));
-				// 每行只放入一个空条目
-				datas.add(null);
+				datas.add(new MenuItem(id, aimName, 0, null));
 			}
 		}catch(SQLiteException s){
 			s.printStackTrace();

@@ -130,6 +130,7 @@ public class HallRegListFriendFrag extends BaseFragment {
                 }
                 handler.sendEmptyMessage(0);
             } catch (Exception e) {
+                handler.sendEmptyMessage(0);
             }
             return null;
         }

@@ -71,6 +71,15 @@ public class VoiceRecordingActivity extends Activity implements View.OnClickList
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityCollector.finish("VoiceRecordActivity");
+        recorder.stopRecording(null);
+        player.stopPlay();
+        stopRecordTimeTask();
+    }
+
     /**
      * 初始化控件
      */

@@ -78,11 +78,11 @@ public class PersonInfoHobbyActivity extends Activity implements OnClickListener
 			String content=hobbyEdit.getText().toString();
 			if(content!=null&&!"".equals(content)){
 				if(!content.equals(hobby)){
-				hobby=content.trim();
 				if(content.length()>11){
 					ToastUtil2.showToast(context,"长度最多为11个字");
 					return;
 				}
+				hobby=content.trim();
 				new UpdateHobbyTask().execute();
 				}
 				else

@@ -16,7 +16,9 @@ import com.evriza.www.WithServer;
 import com.evriza.www.activity.callmefriend.GiftTest;
 import com.evriza.www.activity.callmefriend.SendGiftActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +71,22 @@ public class RankingListFragTest extends WithServer {
         pullUp(rank.activeFriendFrag);
         assertEquals("暂无更多内容", ShadowToast.getTextOfLatestToast());
         assertEquals(4, names(rank.activeFriendFrag).size());
+    }
+
+    @Test
+    public void aFailedRefreshOfTheRegistrationListLeavesItsListAndTheNextPullLoadsPageTwo() throws Exception {
+        RankingListFrag rank = start();
+        ViewGroup screen = (ViewGroup) rank.getView();
+        tab(screen, 2);
+        server.on("HallRegListAction.aspx", r -> "{\"success\":1}".getBytes()); // a page without its data list
+        filter(screen, 3);
+        List<String> pages = new ArrayList<>();
+        server.on("HallRegListAction.aspx", r -> {
+            pages.add(r.p("pi"));
+            return "{\"success\":1,\"data\":[]}".getBytes(); // no more rows
+        });
+        pullUp(rank.regListFrag);
+        assertEquals(Arrays.asList("2"), pages);
+        assertEquals(Arrays.asList("阿华", "小明"), names(rank.regListFrag));
     }
 }

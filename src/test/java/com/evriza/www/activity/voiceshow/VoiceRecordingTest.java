@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -89,5 +90,17 @@ public class VoiceRecordingTest extends WithServer {
         assertEquals(0, rec.state);
         assertEquals(null, rec.recordPath);
         assertEquals(null, rec.recorder.getMediaRecorder()); // the microphone is released
+    }
+
+    @Test
+    public void leavingTheScreenWhileRecordingReleasesTheMicrophone() throws Exception {
+        ActivityController<VoiceRecordingActivity> screen = Robolectric.buildActivity(VoiceRecordingActivity.class,
+                new Intent().putExtra("voiceType", "1")).setup();
+        VoiceRecordingActivity rec = screen.get();
+        rec.recordImage.performClick();
+        for (int t = 0; t < 50 && rec.recorder.getMediaRecorder() == null; t++) Screens.run(50);
+        rec.findViewById(R.id.btn_return).performClick();
+        screen.pause().stop().destroy();
+        assertEquals(null, rec.recorder.getMediaRecorder());
     }
 }
