@@ -128,10 +128,9 @@ public class HallRegListFriendFrag extends BaseFragment {
                         friends.addAll(moreFriends);
                     }
                 }
-                handler.sendEmptyMessage(0);
             } catch (Exception e) {
-                handler.sendEmptyMessage(0);
             }
+            handler.sendEmptyMessage(0);
             return null;
         }
 
